@@ -1,0 +1,98 @@
+package com.lanmerix.fdsc.her.util;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * Builds request URLs by plain string concatenation; ids are inserted as decimal text and nothing
+ * is percent-encoded here.
+ */
+public class Urls {
+
+    /**
+     * her url
+     */
+    public final static String HER_URL= "http://circle.seeyouyima.com/community?timestamp=1466998824763&platform=android&v=1.2.3&device_id=58%3A44%3A98%3A20%3Ade%3A47&mode=0";
+
+
+    /**
+     * 左侧栏菜单url
+     */
+    public final static String HER_ADD_MENU_LEFT_URL= "http://circle.seeyouyima.com/get_forum_category.php?platform=android&v=1.2.3&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7 ";
+
+    /**
+     * 右侧栏菜单url
+     */
+    public static String getRightMenu(int i){
+
+        // The category id is followed by a literal "+" and the URL ends with a trailing space,
+        // both sent as part of the string.
+        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/get_forum.php?platform=android&v=1.2.3&category_id="+i+"+&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7 ";
+
+        return HER_ADD_MENU_RIGHT_URL;
+    }
+
+    /**
+     * 右侧栏菜单item  url
+     */
+    public static String getRightMenuItem(int i){
+
+        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/forum/topic-list?platform=android&v=1.2.3&" +
+                "filter_by=newest&forum_id="+i+"&device_id=58%3A44%3A98%3A20%3Ade%3A47&order_by=reviewed_date_desc&size=20";
+
+        return HER_ADD_MENU_RIGHT_URL;
+    }
+
+    /**
+     * 右侧栏菜单item  More  url
+     */
+    public static String getRightMenuItemMore(int id ,String last ){
+        // Stays null if decoding throws, so callers can receive null.
+        String   HER_ADD_MENU_RIGHT_URL =null;
+        try {
+               // last is decoded, not encoded, before insertion; a null last makes URLDecoder
+               // throw rather than return null.
+               HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/forum/topic-list?platform=android&v=1.2.3&" +
+                    "filter_by=newest&last="+ URLDecoder.decode(last,"utf-8")+"&forum_id="+id+"&" +
+                    "device_id=58%3A44%3A98%3A20%3Ade%3A47&order_by=reviewed_date_desc&size=20";
+        }catch (UnsupportedEncodingException e){
+            e.printStackTrace();
+        }
+
+        return HER_ADD_MENU_RIGHT_URL;
+    }
+    /**
+     * 右侧栏菜单item  顶部头显示url
+     */
+    public static String getRightMenuItemTop(int i){
+
+        // The same i fills is_joined, forum_id and is_checkin; for i = 7 all three become 7.
+        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/get_forum_detail.php?" +
+                "platform=android&v=1.2.3&device_id=58%3A44%3A98%3A20%3Ade%3A47&is_joined="+i+"&forum_id="+i+"&is_checkin="+i;
+
+        return HER_ADD_MENU_RIGHT_URL;
+    }
+    /**
+     * 右侧栏菜单item  Add
+     */
+    public static String getRightAdd(int i){
+
+        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/join_forum.php?platform=android&v=1.2.3&" +
+                "device_id=58%3A44%3A98%3A20%3Ade%3A47&ids="+i;
+
+        return HER_ADD_MENU_RIGHT_URL;
+    }
+    /**
+     * 右侧栏菜单item  Exit
+     */
+    public static String getRightExit(int i){
+
+        // Produces exactly the same URL as getRightAdd for the same id.
+        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/join_forum.php?platform=android&v=1.2.3&" +
+                "device_id=58%3A44%3A98%3A20%3Ade%3A47&ids="+i;
+
+        return HER_ADD_MENU_RIGHT_URL;
+    }
+
+
+}
