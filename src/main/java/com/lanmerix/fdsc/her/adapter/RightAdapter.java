@@ -14,7 +14,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanmerix.fdsc.R;
 import com.lanmerix.fdsc.her.bean.Menu;
 import com.lanmerix.fdsc.her.ui.AddMenuActivity;
+import com.lanmerix.fdsc.her.util.Urls;
+import com.lanmerix.fdsc.other.util.HttpUtil;
 import com.lanmerix.fdsc.other.util.ImageUtil;
+import com.lanmerix.fdsc.other.util.YouziTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +81,21 @@ public class RightAdapter extends BaseAdapter{
 		iv2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				customizeToast(menu);
+				new YouziTask(new YouziTask.IRequest() {
+					@Override
+					public Object request() {
+						return HttpUtil.doGetForJson(Urls.getRightAdd(menu.getId()));
+					}
+				}, new YouziTask.IRequestCallback() {
+					@Override
+					public void success(Object data) {
+						customizeToast(menu);
+					}
+
+					@Override
+					public void error(String error) {
+					}
+				}).execute();
 			}
 		});
 		return convertView;

@@ -2,6 +2,11 @@ package com.lanmerix.fdsc.me.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.lanmerix.fdsc.R;
 import com.lanmerix.fdsc.me.bean.MeetYouFamily;
@@ -10,6 +15,8 @@ import com.lanmerix.fdsc.me.widget.MeItem;
 import com.lanmerix.fdsc.me.widget.MeetYouFamilyItem;
 import com.lanmerix.fdsc.other.ui.BaseFragment;
 import com.lanmerix.fdsc.other.ui.HomeActivity;
+import com.lanmerix.fdsc.other.ui.WebActivity;
+import com.lanmerix.fdsc.other.util.ImageUtil;
 import com.lanmerix.fdsc.other.util.JumpManager;
 import com.lanmerix.fdsc.other.util.LogUtil;
 import com.lanmerix.fdsc.other.util.SpUtil;
@@ -29,6 +36,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public static final int CODE_USER = 998;
     private MeItem mOrder;
     private MeItem mSetting;
+    private LinearLayout mLogin;
+    private ImageView mIcon;
+    private TextView mName;
+    private LinearLayout mFamily;
     private boolean isLogin;
 
     @Override
@@ -40,12 +51,17 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     protected void initView() {
         mOrder = (MeItem) mRoot.findViewById(R.id.me_my_order);
         mSetting = (MeItem) mRoot.findViewById(R.id.me_setting);
+        mLogin = (LinearLayout) mRoot.findViewById(R.id.me_login_ll);
+        mIcon = (ImageView) mRoot.findViewById(R.id.me_user_icon);
+        mName = (TextView) mRoot.findViewById(R.id.me_user_name);
+        mFamily = (LinearLayout) mRoot.findViewById(R.id.me_family_ll);
     }
 
     @Override
     protected void initEventsOfView() {
         mOrder.setOnClickListener(this);
         mSetting.setOnClickListener(this);
+        mLogin.setOnClickListener(this);
         ((HomeActivity) getActivity()).setOnReciveResult(new HomeActivity.OnReciveResult() {
             @Override
             public void meResult(int resultCode, Intent data) {
@@ -67,8 +83,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     MeetYouFamily meetYouFamily = MeetYouFamily.objectFromData(new JSONArray(resultData.toString()).getJSONObject(42).toString());
                     List<MeetYouFamily.DataBean.ListBean> listBeen = meetYouFamily.getData().getList();
                     for (int i = 0; i < listBeen.size(); i++) {
-                       // Items are built but not attached to any parent here.
-                       new MeetYouFamilyItem(getContext(), listBeen.get(i));
+                       mFamily.addView(new MeetYouFamilyItem(getContext(), listBeen.get(i)));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -88,8 +103,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private void checkLogin() {
         isLogin = SpUtil.getBoolean(getContext(), "isLogin", false);
         if (isLogin) {
-            // The icon value is read but its result is not used.
-            SpUtil.getString(getContext(), "usericon", "");
+            String icon = SpUtil.getString(getContext(), "usericon", "");
+            if (!icon.isEmpty()) {
+                ImageLoader.getInstance().displayImage(icon, mIcon, ImageUtil.getCircleImgOpts());
+            }
+            mName.setText(SpUtil.getString(getContext(), "nickname", ""));
+        } else {
+            mIcon.setImageResource(R.drawable.apk_first_meetyouicon_home);
+            mName.setText("点击登录");
         }
     }
 
@@ -106,6 +127,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.me_setting:
                 JumpManager.jump2Setting(getActivity());
+                break;
+            case R.id.me_login_ll:
+                if (isLogin) {
+                    JumpManager.jumpToUser(getActivity(), CODE_USER);
+                } else {
+                    JumpManager.jumpShareLoginActivity(getActivity(), CODE_ME);
+                }
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.lanmerix.fdsc.me.ui;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -109,6 +110,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void downloadApk(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override

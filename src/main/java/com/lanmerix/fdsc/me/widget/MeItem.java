@@ -72,7 +72,7 @@ public class MeItem extends LinearLayout {
         des.setText(content);
     }
     public void setmDesColor(int color){
-        mDesColor=color;
-        invalidate();
+        mDesColor=getResources().getColor(color);
+        des.setTextColor(mDesColor);
     }
 }

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanmerix.fdsc.R;
 import com.lanmerix.fdsc.other.util.ImageUtil;
 import com.lanmerix.fdsc.other.util.JumpManager;
-import com.lanmerix.fdsc.youzijie.bean.Item;
+import com.lanmerix.fdsc.youzijie.bean.SideslipListItem;
 import com.lanmerix.fdsc.youzijie.ui.SubpageActivity;
 
 import java.util.List;
@@ -30,9 +30,9 @@ public class YouziRecyclerViewAdapter extends RecyclerView.Adapter<YouziRecycler
 
     private LayoutInflater inflater;
     private Context context;
-    private List<Item> list;
+    private List<SideslipListItem> list;
 
-    public YouziRecyclerViewAdapter(Context context, List<Item> items){
+    public YouziRecyclerViewAdapter(Context context, List<SideslipListItem> items){
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.list = items;
@@ -48,7 +48,7 @@ public class YouziRecyclerViewAdapter extends RecyclerView.Adapter<YouziRecycler
     @Override
     public void onBindViewHolder(RViewHolder holder, int position) {
 
-        final Item item = list.get(position);
+        final SideslipListItem item = list.get(position);
 
         holder.tvTypeCount.setText(item.getItem_count_msg());
         // Visibility is set in both branches because holders are reused across positions.

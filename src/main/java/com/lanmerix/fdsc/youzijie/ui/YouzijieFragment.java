@@ -30,7 +30,7 @@ import com.lanmerix.fdsc.signin.ui.LoginActivity;
 import com.lanmerix.fdsc.youzijie.adapter.CommImagePagerAdapter;
 import com.lanmerix.fdsc.youzijie.adapter.YouziRecyclerViewAdapter;
 import com.lanmerix.fdsc.youzijie.bean.Banners;
-import com.lanmerix.fdsc.youzijie.bean.Item;
+import com.lanmerix.fdsc.youzijie.bean.SideslipListItem;
 import com.lanmerix.fdsc.youzijie.bean.ItemList;
 import com.lanmerix.fdsc.youzijie.utils.IndexView;
 
@@ -57,7 +57,7 @@ public class YouzijieFragment extends Fragment {
 	private LinearLayout dataLayout;
 	private List<Banners> bannerses;
 	private ViewPager viewPager;
-	private List<Item> items;
+	private List<SideslipListItem> items;
 	private YouziRecyclerViewAdapter adapter;
 	private TextView tvTip;
 	private TextView tvSign;
@@ -225,6 +225,7 @@ public class YouzijieFragment extends Fragment {
 			@Override
 			public void onPageSelected(int position) {
 				HomeActivity activity = (HomeActivity) getActivity();
+				activity.setPagerIndex(position);
 				currentItem = position;
 				//改变对应圆点颜色
 				indexView.setCurrIndex(position);
@@ -374,7 +375,7 @@ public class YouzijieFragment extends Fragment {
 				});
 	}
 
-	private void addListData(List<Item> items) {
+	private void addListData(List<SideslipListItem> items) {
 
 		// A new layout manager and adapter are created on every load, replacing the earlier ones.
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

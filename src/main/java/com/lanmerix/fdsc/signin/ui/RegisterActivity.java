@@ -1,0 +1,4 @@
+package com.lanmerix.fdsc.signin.ui;
+
+public class RegisterActivity extends SigninActivity {
+}

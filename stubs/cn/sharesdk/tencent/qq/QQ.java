@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ShareSDK QQ platform (not served here): its platform name.
+ */
+package cn.sharesdk.tencent.qq;
+
+public class QQ {
+
+    public static final String NAME = "QQ";
+}
