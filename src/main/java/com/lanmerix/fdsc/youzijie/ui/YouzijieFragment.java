@@ -434,7 +434,9 @@ public class YouzijieFragment extends Fragment {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							viewPager.setCurrentItem(currentItem);
+							if (flag) {
+								viewPager.setCurrentItem(currentItem);
+							}
 						}
 					});
 				}
@@ -446,7 +448,7 @@ public class YouzijieFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// The thread checks flag only after each 3 s sleep, so it can post once more after
-		// destroy.
+		// destroy; that post sees flag cleared and does nothing.
 		flag = false;
 	}
 }
