@@ -27,8 +27,7 @@ public class AddressActivity extends AppCompatActivity {
 
     private boolean hasEdit;
     /**
-     * Only set true by a successful save in this screen; a prefilled saved address does not set
-     * it.
+     * Set true by a successful save in this screen or by prefilling a saved address.
      */
     private boolean hasSave;
 
@@ -53,8 +52,8 @@ public class AddressActivity extends AppCompatActivity {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Asks for confirmation only when something is typed and nothing has been
-                    // saved in this visit.
+                    // Asks for confirmation only when something is typed and no address has been
+                    // saved, in this visit or before.
                     if (isEditedWithSaving()) {
                         showConfirmDialog();
                     } else {
@@ -119,6 +118,7 @@ public class AddressActivity extends AppCompatActivity {
             etDetail.setContentText(SpUtil.getString(this, "detail", ""));
             etCode.setContentText(SpUtil.getString(this, "code", ""));
             etNumber.setContentText(SpUtil.getString(this, "number", ""));
+            hasSave = true;
         }
 
         save.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class AddressActivity extends AppCompatActivity {
      */
     private boolean isEditedWithSaving() {
         getEtContents();
-        // After one save in this visit, later edits no longer trigger the dialog.
+        // Once an address is saved (or a saved one shown), later edits no longer trigger the dialog.
         boolean hasEditWithoutAdd =
                 !hasSave && (!name.isEmpty() || !district.isEmpty()
                         || !detail.isEmpty() || !code.isEmpty()
