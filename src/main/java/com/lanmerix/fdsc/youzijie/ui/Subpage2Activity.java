@@ -126,10 +126,13 @@ public class Subpage2Activity extends AppCompatActivity {
         myPtrCFL.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // If a refresh starts before the first response arrives, task and timer are still
-                // null here and throw.
-                task.cancel();
-                timer.cancel();
+                // Before the first response has come, task and timer are still null.
+                if (task != null) {
+                    task.cancel();
+                }
+                if (timer != null) {
+                    timer.cancel();
+                }
                 requestData();
             }
         });

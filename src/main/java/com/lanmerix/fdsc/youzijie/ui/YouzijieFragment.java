@@ -434,7 +434,9 @@ public class YouzijieFragment extends Fragment {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							viewPager.setCurrentItem(currentItem);
+							if (flag) {
+								viewPager.setCurrentItem(currentItem);
+							}
 						}
 					});
 				}
@@ -445,8 +447,8 @@ public class YouzijieFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The thread checks flag only after each 3 s sleep, so it can post once more after
-		// destroy.
+		// The thread checks flag only after each 3 s sleep; the page change it posts checks flag
+		// too, so nothing turns the page of the destroyed fragment.
 		flag = false;
 	}
 }
