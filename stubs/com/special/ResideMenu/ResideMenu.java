@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ResideMenu side-menu library (not served here): only the members the app calls.
  * A panel over the activity's content lists the menu items; openMenu() or a left-to-right swipe
- * shows it (unless that direction is disabled), closeMenu() or a tap beside the items hides it.
+ * (DIRECTION_RIGHT, unless that swipe direction is disabled) shows it, closeMenu() or a tap beside
+ * the items hides it.
  */
 package com.special.ResideMenu;
 
@@ -70,7 +71,7 @@ public class ResideMenu {
             downX = ev.getX();
             activity.onUserInteraction();
         } else if (ev.getAction() == MotionEvent.ACTION_UP && panel.getVisibility() != View.VISIBLE
-                && !disabledDirections.contains(DIRECTION_LEFT)
+                && !disabledDirections.contains(DIRECTION_RIGHT)
                 && ev.getX() - downX > activity.getResources().getDisplayMetrics().widthPixels / 4f) {
             openMenu(DIRECTION_LEFT);
         }
