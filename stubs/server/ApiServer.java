@@ -6,7 +6,7 @@
  *
  * The app's URLs are left unchanged: useAsProxy() makes this server the JVM's plain-HTTP proxy, so
  * requests arrive with an absolute URI (GET http://api.youzibuy.com/tae_catalog_list?... HTTP/1.1)
- * and are routed by host and path. Any other host, path or method gets 404.
+ * and are routed by the URI's host and path. Any other host, path or method gets 404.
  */
 package server;
 
@@ -38,7 +38,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -113,7 +112,7 @@ public class ApiServer {
         JsonElement body;
         try {
             URI uri = exchange.getRequestURI();
-            body = route(exchange.getRequestMethod(), hostOf(exchange), uri.getPath(),
+            body = route(exchange.getRequestMethod(), uri.getHost(), uri.getPath(),
                     parseQuery(uri.getRawQuery()));
             status = 200;
             if (body == null) {
@@ -128,11 +127,6 @@ public class ApiServer {
             body = error(String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        if ("HEAD".equals(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(status, -1);
-            exchange.close();
-            return;
-        }
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -176,7 +170,7 @@ public class ApiServer {
                 case "/get_forum_detail.php":
                     return forumDetail(intParam(query, "forum_id"));
                 case "/join_forum.php":
-                    return join(query.get("ids"));
+                    return join(intParam(query, "ids"));
                 default:
                     return null;
             }
@@ -325,20 +319,12 @@ public class ApiServer {
         return named("forum", copy);
     }
 
-    /** Joins the forums named in ids (comma-separated); 404 if any of them is unknown. */
-    private JsonElement join(String ids) {
-        if (ids == null || ids.trim().isEmpty()) {
-            throw new BadRequest("missing parameter ids");
+    /** Joins the forum; 404 if it is unknown. */
+    private JsonElement join(int forumId) {
+        if (find("forums", "id", forumId) == null) {
+            return null;
         }
-        List<Integer> toJoin = new ArrayList<>();
-        for (String id : ids.split(",")) {
-            int forumId = toInt("ids", id);
-            if (find("forums", "id", forumId) == null) {
-                return null;
-            }
-            toJoin.add(forumId);
-        }
-        joinedForumIds.addAll(toJoin);
+        joinedForumIds.add(forumId);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "ok");
         return answer;
@@ -394,22 +380,6 @@ public class ApiServer {
             }
         }
         return 0;
-    }
-
-    /** The request's host: from the absolute URI a proxy request carries, else the Host header. */
-    private static String hostOf(HttpExchange exchange) {
-        String host = exchange.getRequestURI().getHost();
-        if (host == null) {
-            host = exchange.getRequestHeaders().getFirst("Host");
-            if (host == null) {
-                return "";
-            }
-            int colon = host.indexOf(':');
-            if (colon >= 0) {
-                host = host.substring(0, colon);
-            }
-        }
-        return host.trim().toLowerCase(Locale.ROOT);
     }
 
     /** Decodes the query; for a repeated name the first value counts. */
