@@ -110,7 +110,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             mName.setText(SpUtil.getString(getContext(), "nickname", ""));
         } else {
             mIcon.setImageResource(R.drawable.apk_first_meetyouicon_home);
-            mName.setText("点击登录");
+            mName.setText(R.string.me_click_login);
         }
     }
 
