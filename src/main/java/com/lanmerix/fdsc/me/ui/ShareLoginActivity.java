@@ -14,6 +14,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.lanmerix.fdsc.R;
+import com.lanmerix.fdsc.other.util.JumpManager;
 import com.lanmerix.fdsc.other.util.LogUtil;
 import com.lanmerix.fdsc.other.util.SpUtil;
 
@@ -60,6 +61,15 @@ public class ShareLoginActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.login_register_tv:
+                JumpManager.jumpRegisterActivity(this);
+                break;
+            case R.id.login_abroad_tv:
+                JumpManager.jumpAbroadActivity(this);
+                break;
+            case R.id.login_getback_pwd:
+                JumpManager.jumpGetbackPwdActivity(this);
+                break;
             case R.id.login_qq_iv:
                 Platform qq = ShareSDK.getPlatform(QQ.NAME);
                 qq.setPlatformActionListener(new PlatformActionListener() {

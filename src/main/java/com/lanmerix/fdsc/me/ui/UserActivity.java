@@ -153,7 +153,7 @@ public class UserActivity extends AppCompatActivity{
 
     private void showPictureDialog() {
         Intent intent = new Intent(UserActivity.this, DialogActivity.class);
-        startActivity(intent);
+        startActivityForResult(intent, CHANGE_ICON);
     }
 
     @Override
@@ -166,6 +166,8 @@ public class UserActivity extends AppCompatActivity{
         }else if (requestCode == CHANGE_PLATFORM){
             // This only looks up the view again and does not refresh its text.
             platform = (TextView) findViewById(R.id.user_platform);
+        }else if (requestCode == CHANGE_ICON && resultCode == Activity.RESULT_OK){
+            ImageLoader.getInstance().displayImage(SpUtil.getString(this,"usericon",""), icon, ImageUtil.getCircleImgOpts());
         }
     }
 }

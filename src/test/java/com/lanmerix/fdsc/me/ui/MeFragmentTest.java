@@ -19,6 +19,9 @@ import com.lanmerix.fdsc.ServerRule;
 import com.lanmerix.fdsc.other.ui.HomeActivity;
 import com.lanmerix.fdsc.other.ui.WebActivity;
 import com.lanmerix.fdsc.other.util.SpUtil;
+import com.lanmerix.fdsc.signin.ui.AbroadActivity;
+import com.lanmerix.fdsc.signin.ui.GetBackPwdActivity;
+import com.lanmerix.fdsc.signin.ui.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +56,9 @@ public class MeFragmentTest extends MeTestBase {
         ShadowActivity.IntentForResult login = tapForResult(home, R.id.me_login_ll, ShareLoginActivity.class, 999);
         signInQq();
         ShareLoginActivity screen = start(ShareLoginActivity.class, login.intent);
+        tap(screen, R.id.login_register_tv, RegisterActivity.class);
+        tap(screen, R.id.login_abroad_tv, AbroadActivity.class);
+        tap(screen, R.id.login_getback_pwd, GetBackPwdActivity.class);
         screen.findViewById(R.id.login_qq_iv).performClick();
         assertTrue(screen.isFinishing());
         assertEquals("QQ", SpUtil.getString(screen, "platform", ""));
