@@ -47,8 +47,6 @@ public class ApiServer {
     private static final String COMMUNITY_HOST = "circle.seeyouyima.com";
     /** The "me" screen reads the family apps from this element of the /door array. */
     private static final int FAMILY_INDEX = 42;
-    private static final int DEFAULT_TOPIC_PAGE_SIZE = 20;
-    private static final String DATE_PATTERN = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}";
 
     private final HttpServer http;
     private final int port;
@@ -282,11 +280,8 @@ public class ApiServer {
         if (find("forums", "id", forumId) == null) {
             return null;
         }
-        if (last != null && !last.trim().isEmpty() && !last.trim().matches(DATE_PATTERN)) {
-            throw new BadRequest("last is not a yyyy-MM-dd HH:mm:ss date: " + last);
-        }
         String before = last == null || last.trim().isEmpty() ? null : last.trim();
-        int limit = size == null || size.trim().isEmpty() ? DEFAULT_TOPIC_PAGE_SIZE : toInt("size", size);
+        int limit = toInt("size", size);
 
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject topic : objects("topics")) {
@@ -311,12 +306,7 @@ public class ApiServer {
 
     private JsonElement forumDetail(int forumId) {
         JsonObject forum = find("forums", "id", forumId);
-        if (forum == null) {
-            return null;
-        }
-        JsonObject copy = forum.deepCopy();
-        copy.addProperty("is_joined", joinedForumIds.contains(forumId));
-        return named("forum", copy);
+        return forum == null ? null : named("forum", forum);
     }
 
     /** Joins the forum; 404 if it is unknown. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the ResideMenu side-menu library (not served here): only the members the app calls.
- * A panel over the activity's content lists the menu items; openMenu() or a left-to-right swipe
- * (DIRECTION_RIGHT, unless that swipe direction is disabled) shows it, closeMenu() or a tap beside
- * the items hides it.
+ * A panel over the activity's content lists the menu items; openMenu() shows it, closeMenu() or a
+ * tap beside the items hides it. There is no swipe: the app disables it and leaves the swipe to its
+ * own sliding pane.
  */
 package com.special.ResideMenu;
 
@@ -15,9 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class ResideMenu {
 
     public static final int DIRECTION_LEFT = 0;
@@ -26,8 +23,6 @@ public class ResideMenu {
     private Activity activity;
     private final FrameLayout panel;
     private final LinearLayout itemsLayout;
-    private final Set<Integer> disabledDirections = new HashSet<>();
-    private float downX;
 
     public ResideMenu(Context context) {
         panel = new FrameLayout(context);
@@ -59,21 +54,14 @@ public class ResideMenu {
     }
 
     public void setSwipeDirectionDisable(int direction) {
-        disabledDirections.add(direction);
     }
 
     /**
-     * Checks for a left-to-right swipe, then hands the event on to the activity's window as
-     * Activity.dispatchTouchEvent does.
+     * Hands the event on to the activity's window as Activity.dispatchTouchEvent does.
      */
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = ev.getX();
             activity.onUserInteraction();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP && panel.getVisibility() != View.VISIBLE
-                && !disabledDirections.contains(DIRECTION_RIGHT)
-                && ev.getX() - downX > activity.getResources().getDisplayMetrics().widthPixels / 4f) {
-            openMenu(DIRECTION_LEFT);
         }
         if (activity.getWindow().superDispatchTouchEvent(ev)) {
             return true;

@@ -39,7 +39,6 @@ public class AddMenuActivity extends AppCompatActivity {
             }
         });
         leftListView = (ListView) findViewById(R.id.add_menu_left_lv);
-        leftListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         leftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -69,7 +68,6 @@ public class AddMenuActivity extends AppCompatActivity {
                         leftListView.setAdapter(new ArrayAdapter<>(AddMenuActivity.this,
                                 R.layout.add_menu_left_item, R.id.add_menu_left_tv, names));
                         if (!categories.isEmpty()) {
-                            leftListView.setItemChecked(0, true);
                             requestRight(categories.get(0).getId());
                         }
                     }

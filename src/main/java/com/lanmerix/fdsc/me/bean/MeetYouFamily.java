@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * 美柚家族应用列表
+ * 家族应用列表
  */
 public class MeetYouFamily {
 

@@ -5,13 +5,11 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
 import com.lanmerix.fdsc.R;
 import com.lanmerix.fdsc.other.util.SpUtil;
-import com.lanmerix.fdsc.other.util.ToastUtil;
 
 /**
  * 修改昵称，保存到 nickname 后返回
@@ -42,14 +40,9 @@ public class NameActivity extends AppCompatActivity {
         findViewById(R.id.name_save_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = etName.getText().toString().trim();
-                if (name.isEmpty()) {
-                    ToastUtil.showCustomize("请输入昵称哦~", NameActivity.this, Gravity.CENTER);
-                } else {
-                    SpUtil.putString(NameActivity.this, "nickname", name);
-                    setResult(Activity.RESULT_OK);
-                    finish();
-                }
+                SpUtil.putString(NameActivity.this, "nickname", etName.getText().toString().trim());
+                setResult(Activity.RESULT_OK);
+                finish();
             }
         });
     }

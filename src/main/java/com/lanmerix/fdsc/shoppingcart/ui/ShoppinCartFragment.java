@@ -13,7 +13,7 @@ import com.lanmerix.fdsc.other.util.YouziTask;
 import com.lanmerix.fdsc.youzijie.bean.Youzijie;
 
 /**
- * 购物车：从有姿街接口取得购物车网址并在 WebView 中显示
+ * 购物车：从有姿界接口取得购物车网址并在 WebView 中显示
  */
 public class ShoppinCartFragment extends BaseFragment {
 

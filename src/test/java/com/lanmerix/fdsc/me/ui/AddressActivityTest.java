@@ -20,7 +20,7 @@ public class AddressActivityTest extends MeTestBase {
     private static final int[] FIELDS = {R.id.user_address_name, R.id.user_address_district,
             R.id.user_address_detail, R.id.user_address_code, R.id.user_address_number};
     private static final String[] KEYS = {"person", "district", "detail", "code", "number"};
-    private static final String[] VALUES = {"林小柚", "浙江省杭州市西湖区", "文三路 90 号", "310012", "13800000000"};
+    private static final String[] VALUES = {"林小青", "浙江省杭州市西湖区", "文三路 90 号", "310012", "13800000000"};
 
     private static EditTextWithLabel field(AddressActivity address, int i) {
         return (EditTextWithLabel) address.findViewById(FIELDS[i]);

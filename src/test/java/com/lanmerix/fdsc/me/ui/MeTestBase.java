@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class MeTestBase {
 
-    static final String NICK = "小柚子";
+    static final String NICK = "小青";
     static final String ICON = "http://q.qlogo.cn/qqapp/1/ABC/100";
 
     @Rule

@@ -48,7 +48,7 @@ public class UserActivityTest extends MeTestBase {
         assertEquals("QQ" + user.getString(R.string.login_top_title), text(user, R.id.user_platform));
         assertEquals("当前LV3", text(user, R.id.user_level));
 
-        tap(user, R.id.user_item_head, DialogActivity.class);
+        tapForResult(user, R.id.user_item_head, DialogActivity.class, UserActivity.CHANGE_ICON);
         tapForResult(user, R.id.user_item_name, NameActivity.class, UserActivity.CHANGE_NAME);
         tapForResult(user, R.id.user_item_account, PlatformActivity.class, UserActivity.CHANGE_PLATFORM);
         Intent level = tap(user, R.id.user_item_level, WebActivity.class);
@@ -65,16 +65,14 @@ public class UserActivityTest extends MeTestBase {
         NameActivity name = start(NameActivity.class, edit.intent);
         EditText field = (EditText) name.findViewById(R.id.name_et);
         assertEquals(NICK, field.getText().toString());
-        field.setText("   ");
-        name.findViewById(R.id.name_save_bt).performClick();
-        assertEquals("请输入昵称哦~", toast());
-        field.setText(" 柚子酱 ");
+        field.setText(" 小林 ");
         name.findViewById(R.id.name_save_bt).performClick();
         assertTrue(name.isFinishing());
         shadowOf(user).receiveResult(edit.intent, shadowOf(name).getResultCode(), null);
-        assertEquals("柚子酱", text(user, R.id.user_name));
+        assertEquals("小林", text(user, R.id.user_name));
 
-        DialogActivity avatar = start(DialogActivity.class, tap(user, R.id.user_item_head, DialogActivity.class));
+        ShadowActivity.IntentForResult choose = tapForResult(user, R.id.user_item_head, DialogActivity.class, UserActivity.CHANGE_ICON);
+        DialogActivity avatar = start(DialogActivity.class, choose.intent);
         avatar.findViewById(R.id.dialog_pick_tv).performClick();
         Intent pick = shadowOf(avatar).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -83,12 +81,14 @@ public class UserActivityTest extends MeTestBase {
         shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         assertTrue(avatar.isFinishing());
         assertEquals(image.toString(), SpUtil.getString(avatar, "usericon", ""));
+        shadowOf(user).receiveResult(choose.intent, shadowOf(avatar).getResultCode(), null);
+        assertLoads(image.toString(), user.findViewById(R.id.user_icon));
 
         // Up from the profile: the me tab's header shows both.
         up(user, R.id.user_toolBar);
         assertTrue(user.isFinishing());
         shadowOf(home).receiveResult(profile, shadowOf(user).getResultCode(), null);
-        assertEquals("柚子酱", text(home, R.id.me_user_name));
+        assertEquals("小林", text(home, R.id.me_user_name));
         assertLoads(image.toString(), home.findViewById(R.id.me_user_icon));
     }
 
