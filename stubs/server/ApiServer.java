@@ -164,7 +164,7 @@ public class ApiServer {
                 case "/get_forum.php":
                     return categoryForums(intParam(query, "category_id"));
                 case "/forum/topic-list":
-                    return topics(intParam(query, "forum_id"), query.get("last"), query.get("size"));
+                    return topics(intParam(query, "forum_id"), query.get("last"), intParam(query, "size"));
                 case "/get_forum_detail.php":
                     return forumDetail(intParam(query, "forum_id"));
                 case "/join_forum.php":
@@ -276,12 +276,11 @@ public class ApiServer {
     }
 
     /** A forum's topics, newest reviewed_date first, strictly older than last if given. */
-    private JsonElement topics(int forumId, String last, String size) {
+    private JsonElement topics(int forumId, String last, int limit) {
         if (find("forums", "id", forumId) == null) {
             return null;
         }
         String before = last == null || last.trim().isEmpty() ? null : last.trim();
-        int limit = toInt("size", size);
 
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject topic : objects("topics")) {
@@ -408,10 +407,6 @@ public class ApiServer {
         if (value == null) {
             throw new BadRequest("missing parameter " + name);
         }
-        return toInt(name, value);
-    }
-
-    private static int toInt(String name, String value) {
         try {
             return Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
