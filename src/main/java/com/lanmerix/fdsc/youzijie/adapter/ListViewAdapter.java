@@ -108,7 +108,7 @@ public class ListViewAdapter extends BaseAdapter {
         holder.tvTitle.setText(spannableString);
 
         holder.tvNewPrice.setText("￥"+item.getVip_price());
-        holder.tvSend.setText(item.getPromotion_text_arr().get(0));
+        holder.tvSend.setText(item.getPromotion_text_arr().isEmpty() ? "" : item.getPromotion_text_arr().get(0));
         holder.tvOldPrice.setText("￥"+item.getOriginal_price());
         holder.tvByCount.setText(item.getPurchase_btn());
 

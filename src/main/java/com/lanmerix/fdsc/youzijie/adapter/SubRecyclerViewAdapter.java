@@ -84,7 +84,7 @@ public class SubRecyclerViewAdapter extends RecyclerView.Adapter<SubRecyclerView
 
         holder.tvNewPrice.setText("￥"+subpageItem.getVip_price());
         holder.tvOldPrice.setText("￥"+subpageItem.getOriginal_price());
-        holder.tvSend.setText(subpageItem.getPromotion_text_arr().get(0));
+        holder.tvSend.setText(subpageItem.getPromotion_text_arr().isEmpty() ? "" : subpageItem.getPromotion_text_arr().get(0));
 
         ImageLoader.getInstance().displayImage(subpageItem.getPicture(),holder.imageView, ImageUtil.getDefaultImgOpts());
 

@@ -69,7 +69,7 @@ public class YouziRecyclerViewAdapter extends RecyclerView.Adapter<YouziRecycler
         holder.tvTitle.setText(spannableString);
 
         holder.tvNewPrice.setText("￥"+item.getVip_price());
-        holder.tvSend.setText(item.getPromotion_text_arr().get(0));
+        holder.tvSend.setText(item.getPromotion_text_arr().isEmpty() ? "" : item.getPromotion_text_arr().get(0));
         holder.tvOldPrice.setText("￥"+item.getOriginal_price());
         holder.tvByCount.setText(item.getPurchase_btn());
         // The else branch resets the background and text color so a reused holder drops the tag

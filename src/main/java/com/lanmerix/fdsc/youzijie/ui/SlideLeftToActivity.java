@@ -95,7 +95,15 @@ public class SlideLeftToActivity extends AppCompatActivity {
         OkhttpUtil.doGet(URL_SLIDE_ITEM, new YouziTask.IRequestCallback() {
             @Override
             public void error(String error) {
-
+                // 结束加载动画和下拉刷新
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        animation.stop();
+                        ivLoad.setVisibility(View.GONE);
+                        myPtrCFL.refreshComplete();
+                    }
+                });
             }
 
             @Override
@@ -106,19 +114,20 @@ public class SlideLeftToActivity extends AppCompatActivity {
                     jsonObject = new JSONObject(json.toString());
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONArray itemList = data.getJSONArray("item_list");
-                    // Clearing the old list before replacing it also empties the adapter that
-                    // still shows it, until the posted update swaps in the new adapter.
-                    if (listItem != null) {
-                        listItem.clear();
-                    }
-                    listItem = SideslipListItem.arraySideslipListItemFromData(itemList.toString());
-                    // 设置适配器
-                    adapter = new ListViewAdapter(SlideLeftToActivity.this, listItem);
+                    final List<SideslipListItem> newItems = SideslipListItem.arraySideslipListItemFromData(itemList.toString());
                     // View changes must run on the main thread; the callback thread is not assumed
                     // to be it.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // The old list is cleared and replaced here, on the main thread, just
+                            // before the list view gets the new adapter.
+                            if (listItem != null) {
+                                listItem.clear();
+                            }
+                            listItem = newItems;
+                            // 设置适配器
+                            adapter = new ListViewAdapter(SlideLeftToActivity.this, listItem);
                             animation.stop();
                             ivLoad.setVisibility(View.GONE);
                             myPtrCFL.refreshComplete();
@@ -130,6 +139,7 @@ public class SlideLeftToActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    error(e.getMessage());
                 }
             }
         });

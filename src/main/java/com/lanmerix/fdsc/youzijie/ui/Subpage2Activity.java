@@ -145,7 +145,14 @@ public class Subpage2Activity extends AppCompatActivity {
         OkhttpUtil.doGet(URL_YZ_SECOND, new YouziTask.IRequestCallback() {
             @Override
             public void error(String error) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        animation.stop();
+                        ivLoad.setVisibility(View.GONE);
+                        myPtrCFL.refreshComplete();
+                    }
+                });
             }
 
             @Override
@@ -162,6 +169,10 @@ public class Subpage2Activity extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // 页面已销毁时不再开启定时器
+                            if (isDestroyed()) {
+                                return;
+                            }
                             if (list != null) {
                                 list.clear();
                             }
@@ -254,6 +265,7 @@ public class Subpage2Activity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    error(e.getMessage());
                 }
             }
         });

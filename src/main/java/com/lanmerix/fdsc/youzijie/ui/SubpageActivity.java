@@ -100,8 +100,7 @@ public class SubpageActivity extends AppCompatActivity {
 
 	/**
 	 * Parses on the callback thread, then posts all view work to the main thread through handler.
-	 * On error nothing happens, so the loading animation keeps running and a pull refresh never
-	 * completes.
+	 * On error the loading animation stops and a pull refresh completes.
 	 */
 	private void requestData() {
 		//请求派发二级数据
@@ -122,7 +121,10 @@ public class SubpageActivity extends AppCompatActivity {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-
+							// 页面已销毁时不再开启定时器
+							if (isDestroyed()) {
+								return;
+							}
 							// Clearing before addAll lets a refresh replace the list rather than
 							// append to it.
 							if (list != null) {
@@ -206,12 +208,20 @@ public class SubpageActivity extends AppCompatActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					error(e.getMessage());
 				}
 			}
 
 			@Override
 			public void error(String msg) {
-
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						animation.stop();
+						ivLoad.setVisibility(View.GONE);
+						myPtrCFL.refreshComplete();
+					}
+				});
 			}
 		});
 

@@ -63,7 +63,7 @@ public class YouzijieFragment extends Fragment {
 	private TextView tvSign;
 	private ImageView ivCons;
 	private IndexView indexView;
-	private int currentItem;
+	private volatile int currentItem;
 	private LinearLayout toTop;
 	private TextView tvCurrItem;
 	private PtrCustomFrameLayout youzi_ptr_fl;
@@ -99,7 +99,7 @@ public class YouzijieFragment extends Fragment {
 		initDatas();
 	}
 
-	private boolean flag = true;
+	private volatile boolean flag = true;
 
 
 	private void initViews() {
@@ -327,7 +327,7 @@ public class YouzijieFragment extends Fragment {
 							JSONArray banner = jsonObject.getJSONArray("banner");
 							JSONArray itemListArray = jsonObject.getJSONArray("item_list");
 							// Only the first element of item_list is used; an empty array throws
-							// JSONException and the screen stays loading.
+							// JSONException, which ends the loading as an error does.
 							JSONObject itemList = itemListArray.getJSONObject(0);
 							//解析实体类对象
 							bannerses = Banners.arrayBannersFromData(banner.toString());
@@ -338,6 +338,10 @@ public class YouzijieFragment extends Fragment {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
+									// 页面已离开（fragment已detach）时不再建view
+									if (getActivity() == null) {
+										return;
+									}
 									//关闭loading动画
 									animationLoad.stop();
 									ivLoading.setVisibility(View.GONE);
@@ -364,13 +368,22 @@ public class YouzijieFragment extends Fragment {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							error(e.getMessage());
 						}
 
 					}
 
 					@Override
 					public void error(String msg) {
-
+						// 结束loading动画和下拉刷新
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								animationLoad.stop();
+								ivLoading.setVisibility(View.GONE);
+								youzi_ptr_fl.refreshComplete();
+							}
+						});
 					}
 				});
 	}
@@ -418,8 +431,8 @@ public class YouzijieFragment extends Fragment {
 	}
 
 	/**
-	 * Background loop advancing the banner every 3 seconds until onDestroy clears flag. An empty
-	 * banner list makes the modulo divide by zero.
+	 * Background loop advancing the banner every 3 seconds until onDestroy clears flag. With no
+	 * banners it turns no page.
 	 */
 	private void startPlay() {
 		//自动轮播数据
@@ -428,6 +441,9 @@ public class YouzijieFragment extends Fragment {
 			public void run() {
 				while (flag) {
 					SystemClock.sleep(3_000);
+					if (bannerses.isEmpty()) {
+						continue;
+					}
 					// Wraps to the first page, e.g. with 4 banners 3 goes to 0; currentItem also
 					// follows manual swipes via onPageSelected.
 					currentItem = (currentItem + 1) % bannerses.size();

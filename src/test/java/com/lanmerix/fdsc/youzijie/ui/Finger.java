@@ -35,10 +35,11 @@ class Finger {
 
     /**
      * Pulls the pull-to-refresh layout down from near its top by 400 px and lets go. Its header
-     * moves back at once: its scroller would never end on Robolectric's clock, which stands still
-     * while the main looper runs.
+     * moves back, and a refresh completes, at once: its scroller and its minimum loading time would
+     * never end on Robolectric's clock, which stands still while the main looper runs.
      */
     static void pull(Activity activity, PtrFrameLayout ptr) {
+        ptr.setLoadingMinTime(0);
         ptr.setDurationToClose(0);
         ptr.setDurationToCloseHeader(0);
         int[] at = new int[2];

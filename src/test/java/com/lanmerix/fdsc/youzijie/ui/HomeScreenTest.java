@@ -144,7 +144,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void backTwiceLeavesAndTheBannerStopsTurning() throws Exception {
+    public void backTwiceLeavesAndLateWorkLeavesTheScreenAlone() throws Exception {
         activity.onBackPressed();
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_tv);
         assertEquals("再点一下退出", toast.getText().toString());
@@ -152,7 +152,9 @@ public class HomeScreenTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
-        // the banner carousel's thread wakes every 3 s: once the screen is gone it turns no page
+        // a refresh on its way and the banner carousel's thread (it wakes every 3 s): once the
+        // screen is gone neither builds views nor turns a page
+        ((PtrFrameLayout) activity.findViewById(R.id.youzi_ptr_fl)).autoRefresh();
         controller.destroy();
         Thread.sleep(3100);
         shadowOf(Looper.getMainLooper()).idle();

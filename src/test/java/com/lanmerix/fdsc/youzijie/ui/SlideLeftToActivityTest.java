@@ -73,6 +73,22 @@ public class SlideLeftToActivityTest {
     }
 
     @Test
+    public void refreshedRowsChangeOnlyOnTheMainThread() throws Exception {
+        SlideLeftToActivity activity = open(103, "鞋包配饰").get();
+        ListView list = (ListView) activity.findViewById(R.id.slide_to_item_lv);
+        ListAdapter first = items(list);
+        PtrFrameLayout ptr = (PtrFrameLayout) activity.findViewById(R.id.myPtrCFL);
+        // no header scroll: it would never end on Robolectric's clock
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh();
+        // the answer comes on OkHttp's thread meanwhile; the list view still has the rows it knows
+        Thread.sleep(1000);
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+        ServerRule.waitUntil(() -> items(list) != first);
+        assertEquals(6, items(list).getCount());
+    }
+
+    @Test
     public void groupWithoutItemsShowsAnEmptyList() throws Exception {
         SlideLeftToActivity activity = open(999, "空").get();
         ListView list = (ListView) activity.findViewById(R.id.slide_to_item_lv);

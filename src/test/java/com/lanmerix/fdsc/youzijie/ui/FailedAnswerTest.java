@@ -1,6 +1,7 @@
 package com.lanmerix.fdsc.youzijie.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The shop host answers with a page that is not JSON (as a portal or a busy proxy would). */
+/**
+ * The shop host answers with a page that is not JSON (as a portal or a busy proxy would), or can't
+ * be reached: the loading ends and a pull can try again.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class NotJsonAnswerTest {
+public class FailedAnswerTest {
 
     private HttpServer http;
     private final AtomicInteger answered = new AtomicInteger();
@@ -66,13 +70,13 @@ public class NotJsonAnswerTest {
     }
 
     @Test
-    public void screensStayLoadingAndPullTriesAgain() throws Exception {
+    public void screensStopLoadingAndPullTriesAgain() throws Exception {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = home.get();
         activity.findViewById(R.id.home_rbtn_cart).performClick();
         // the catalog twice (side menu, menu pane), the home list, the cart
         awaitAnswers(4);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.youzi_loading_iv).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.youzi_loading_iv).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.youzi_data_ll).getVisibility());
         assertNull(((ListView) activity.findViewById(android.R.id.list)).getAdapter());
         assertNull(shadowOf((WebView) activity.findViewById(R.id.cart_web_view)).getLastLoadedUrl());
@@ -88,9 +92,29 @@ public class NotJsonAnswerTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
         Activity activity = controller.get();
         awaitAnswers(answers - 1);
-        Finger.pull(activity, (PtrFrameLayout) activity.findViewById(ptr));
+        PtrFrameLayout layout = (PtrFrameLayout) activity.findViewById(ptr);
+        Finger.pull(activity, layout);
         awaitAnswers(answers);
-        assertEquals(View.VISIBLE, activity.findViewById(loading).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(loading).getVisibility());
+        assertFalse(layout.isRefreshing());
         controller.destroy();
+    }
+
+    @Test
+    public void unreachableServerEndsTheLoadingAndThePull() throws Exception {
+        http.stop(0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        View homeLoading = home.get().findViewById(R.id.youzi_loading_iv);
+        ServerRule.waitUntil(() -> homeLoading.getVisibility() == View.GONE);
+        home.destroy();
+
+        ActivityController<SlideLeftToActivity> group = Robolectric.buildActivity(SlideLeftToActivity.class,
+                new Intent().putExtra("requestId", 103)).setup().visible();
+        SlideLeftToActivity activity = group.get();
+        ServerRule.waitUntil(() -> activity.findViewById(R.id.youzi_slideto_loading_iv).getVisibility() == View.GONE);
+        PtrFrameLayout layout = (PtrFrameLayout) activity.findViewById(R.id.myPtrCFL);
+        Finger.pull(activity, layout);
+        ServerRule.waitUntil(() -> !layout.isRefreshing());
+        group.destroy();
     }
 }
