@@ -141,8 +141,7 @@ public class RightItemAdapter extends BaseAdapter {
 		holder.imageView2.setVisibility(View.VISIBLE);
 		holder.imageView3.setVisibility(View.VISIBLE);
 		holder.linearLayout2.setVisibility(View.VISIBLE);
-		// Four or more images match no branch. The three views then stay visible and keep the
-		// images of whatever row used them before.
+		// Four or more images show the first three.
 		if(images.size()==0){
 			holder.linearLayout2.setVisibility(View.GONE);
 		}else if(images.size()==1){
@@ -161,7 +160,7 @@ public class RightItemAdapter extends BaseAdapter {
 			ImageUtil.getBitmapByWidth(images.get(0), holder.imageView1);
 			ImageUtil.getBitmapByWidth(images.get(1), holder.imageView2);
 			holder.imageView3.setVisibility(View.INVISIBLE);
-		}else if(images.size()==3){
+		}else if(images.size()>=3){
 			holder.imageView1.setImageResource(R.drawable.umeng_socialize_share_pic);
 			holder.imageView2.setImageResource(R.drawable.umeng_socialize_share_pic);
 			holder.imageView3.setImageResource(R.drawable.umeng_socialize_share_pic);

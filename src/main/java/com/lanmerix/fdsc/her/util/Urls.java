@@ -1,11 +1,11 @@
 package com.lanmerix.fdsc.her.util;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 /**
- * Builds request URLs by plain string concatenation; ids are inserted as decimal text and nothing
- * is percent-encoded here.
+ * Builds request URLs by plain string concatenation; ids are inserted as decimal text and only the
+ * paging date is percent-encoded here.
  */
 public class Urls {
 
@@ -18,16 +18,14 @@ public class Urls {
     /**
      * 左侧栏菜单url
      */
-    public final static String HER_ADD_MENU_LEFT_URL= "http://circle.seeyouyima.com/get_forum_category.php?platform=android&v=1.2.3&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7 ";
+    public final static String HER_ADD_MENU_LEFT_URL= "http://circle.seeyouyima.com/get_forum_category.php?platform=android&v=1.2.3&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7";
 
     /**
      * 右侧栏菜单url
      */
     public static String getRightMenu(int i){
 
-        // The category id is followed by a literal "+" and the URL ends with a trailing space,
-        // both sent as part of the string.
-        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/get_forum.php?platform=android&v=1.2.3&category_id="+i+"+&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7 ";
+        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/get_forum.php?platform=android&v=1.2.3&category_id="+i+"&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7";
 
         return HER_ADD_MENU_RIGHT_URL;
     }
@@ -47,13 +45,13 @@ public class Urls {
      * 右侧栏菜单item  More  url
      */
     public static String getRightMenuItemMore(int id ,String last ){
-        // Stays null if decoding throws, so callers can receive null.
+        // Stays null if encoding throws, so callers can receive null.
         String   HER_ADD_MENU_RIGHT_URL =null;
         try {
-               // last is decoded, not encoded, before insertion; a null last makes URLDecoder
-               // throw rather than return null.
+               // last is percent-encoded before insertion; a null last makes URLEncoder throw
+               // rather than return null.
                HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/forum/topic-list?platform=android&v=1.2.3&" +
-                    "filter_by=newest&last="+ URLDecoder.decode(last,"utf-8")+"&forum_id="+id+"&" +
+                    "filter_by=newest&last="+ URLEncoder.encode(last,"utf-8")+"&forum_id="+id+"&" +
                     "device_id=58%3A44%3A98%3A20%3Ade%3A47&order_by=reviewed_date_desc&size=20";
         }catch (UnsupportedEncodingException e){
             e.printStackTrace();

@@ -66,8 +66,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             switch (msg.what) {
                 case NEED_UPDATE:
                     // Reads updateInfo, which success() fills before sending NEED_UPDATE, so the
-                    // title, description and URL are set by the time this runs.
-                    showUpdateDialog();
+                    // title, description and URL are set by the time this runs. A screen left
+                    // before the answer came shows no dialog.
+                    if (!isFinishing()) {
+                        showUpdateDialog();
+                    }
                     break;
                 case IS_NEW:
                     ToastUtil.showCustomize(getString(R.string.setting_toast_is_latest_version), SettingActivity.this, Gravity.CENTER);

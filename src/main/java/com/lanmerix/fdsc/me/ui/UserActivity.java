@@ -164,8 +164,7 @@ public class UserActivity extends AppCompatActivity{
             // rather than returning it in the intent.
             name.setText(SpUtil.getString(this,"nickname",""));
         }else if (requestCode == CHANGE_PLATFORM){
-            // This only looks up the view again and does not refresh its text.
-            platform = (TextView) findViewById(R.id.user_platform);
+            platform.setText(SpUtil.getString(this,"platform","")+getString(R.string.login_top_title));
         }else if (requestCode == CHANGE_ICON && resultCode == Activity.RESULT_OK){
             ImageLoader.getInstance().displayImage(SpUtil.getString(this,"usericon",""), icon, ImageUtil.getCircleImgOpts());
         }

@@ -36,6 +36,7 @@ public class EditTextWithLabel extends LinearLayout {
         this.label_text = typedArray.getString(0);
         this.hint_text = typedArray.getString(1);
         this.type = typedArray.getBoolean(2, false);
+        typedArray.recycle();
         // init() runs after the fields are read so the inflated label and hint pick them up. The
         // context-only constructor leaves both null, which gives an empty label and no hint.
         init();

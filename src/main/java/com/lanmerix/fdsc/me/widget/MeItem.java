@@ -43,6 +43,7 @@ public class MeItem extends LinearLayout {
         text = typedArray.getText(1);
         mDesColor = typedArray.getColor(2, mDesColor);
         desText = typedArray.getText(3);
+        typedArray.recycle();
         showData();
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanmerix.fdsc.R;
 import com.lanmerix.fdsc.me.bean.MeetYouFamily;
-import com.lanmerix.fdsc.other.util.DeviceUtil;
 import com.lanmerix.fdsc.other.util.ImageUtil;
 
 public class MeetYouFamilyItem extends LinearLayout {
@@ -28,7 +27,7 @@ public class MeetYouFamilyItem extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.rightMargin = DeviceUtil.dip2Px(getContext(), getResources().getDimension(R.dimen.common_20_dp));
+        params.rightMargin = getResources().getDimensionPixelSize(R.dimen.common_20_dp);
         setLayoutParams(params);
         init();
         setApp(bean);

@@ -64,18 +64,19 @@ public class SwitchButton extends View {
 
     /**
      * Example with a 100x40 background and a 30 px thumb: moveavleWidth = 100 - 10 - 30 = 60,
-     * perTime = 60 / 5 = 12 ms, startX = 5. Call it after any bitmap change.
+     * perTime = 60 / 5 = 12 ms, startX = 5. Call it after any bitmap change; the thumb and
+     * background are put at the end that the current state shows.
      */
     private void initData() {
         width = mSwitchOn.getWidth();
         height = mSwitchOn.getHeight();
-        mDrawing = mSwitchOff;
+        mDrawing = isChecked ? mSwitchOn : mSwitchOff;
         thumWidth = mSwitchThumb.getWidth();
         thumX = thumWidth / 2;
         moveavleWidth = width - (height - thumWidth) - thumWidth;
         perTime = (int) (moveavleWidth / interval);
         startX = (height - thumWidth) / 2;
-        sum = startX;
+        sum = isChecked ? moveavleWidth : startX;
     }
 
     /**
@@ -135,6 +136,8 @@ public class SwitchButton extends View {
     }
 
     public void changeCheck() {
+        // A tick still pending from an unfinished animation is dropped, so one chain moves the thumb.
+        removeCallbacks(runnable);
         isChecked = !isChecked;
         // The listener fires right away with the new state, before the animation finishes.
         if (checkChangeListener != null) checkChangeListener.checkChange(this, isChecked);

@@ -59,7 +59,8 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 不恢复旧的fragment：initView总是新建首页fragment，选中的tab由RadioGroup恢复时再建
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         final RelativeLayout welcome = (RelativeLayout) findViewById(R.id.home_welcome_rl);
         welcome.postDelayed(new Runnable() {

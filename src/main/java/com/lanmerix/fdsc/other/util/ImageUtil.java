@@ -162,7 +162,10 @@ public class ImageUtil {
 
             try {
                 dstBitmap = Bitmap.createBitmap(scaledBitmap, xTopLeft, yTopLeft, edgeLenghth, edgeLenghth);
-                scaledBitmap.recycle();
+                // 缩放图已是目标大小时createBitmap可能返回它本身，此时不能回收
+                if (dstBitmap != scaledBitmap) {
+                    scaledBitmap.recycle();
+                }
             } catch (Exception e) {
                 return null;
             }

@@ -108,13 +108,14 @@ public class RightItemAdapterTest {
     }
 
     @Test
-    public void showsOneImageViewPerPicture() {
-        add("\"images\":[]", "\"images\":[\"a\"]", "\"images\":[\"a\",\"b\"]", "\"images\":[\"a\",\"b\",\"c\"]");
+    public void showsOneImageViewPerPictureUpToThree() {
+        add("\"images\":[]", "\"images\":[\"1a\"]", "\"images\":[\"2a\",\"2b\"]", "\"images\":[\"3a\",\"3b\",\"3c\"]",
+                "\"images\":[\"4a\",\"4b\",\"4c\",\"4d\"]");
         View row = adapter.getView(0, null, parent);
         assertEquals(View.GONE, row.findViewById(R.id.right_item_ll2).getVisibility());
         int[] views = {R.id.right_item_iv1, R.id.right_item_iv2, R.id.right_item_iv3};
         String[] urls = {"a", "b", "c"};
-        for (int count = 1; count <= 3; count++) {
+        for (int count = 1; count <= 4; count++) {
             // the same row, recycled for the next topic
             assertSame(row, adapter.getView(count, row, parent));
             assertEquals(View.VISIBLE, row.findViewById(R.id.right_item_ll2).getVisibility());
@@ -122,7 +123,7 @@ public class RightItemAdapterTest {
                 View image = row.findViewById(views[i]);
                 assertEquals(count + " pictures, view " + i, i < count ? View.VISIBLE : View.INVISIBLE, image.getVisibility());
                 if (i < count) {
-                    assertEquals(urls[i], image.getTag());
+                    assertEquals(count + urls[i], image.getTag());
                 }
             }
         }

@@ -25,12 +25,14 @@ import com.lanmerix.fdsc.signin.ui.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MeFragmentTest extends MeTestBase {
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void opensOrdersAndSettingsAndShowsTheFamilyApps() throws Exception {
         HomeActivity home = openMe();
         final ViewGroup family = (ViewGroup) home.findViewById(R.id.me_family_ll);
@@ -40,6 +42,8 @@ public class MeFragmentTest extends MeTestBase {
             View app = family.getChildAt(i);
             assertEquals(names[i], ((TextView) app.findViewById(R.id.meet_you_family_name)).getText().toString());
             assertLoads("http://img.youzibuy.com/family/" + (i + 1) + ".png", app.findViewById(R.id.meet_you_family_icon));
+            // 20dp apart, at two pixels a dp
+            assertEquals(40, ((ViewGroup.MarginLayoutParams) app.getLayoutParams()).rightMargin);
         }
 
         WebActivity orders = start(WebActivity.class, tap(home, R.id.me_my_order, WebActivity.class));

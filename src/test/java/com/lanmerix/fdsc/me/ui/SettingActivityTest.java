@@ -98,5 +98,13 @@ public class SettingActivityTest extends MeTestBase {
         Intent download = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://dl.youzibuy.com/app-1.2.10.apk", download.getDataString());
+
+        // left before the answer came: no dialog
+        ShadowDialog.reset();
+        setting.findViewById(R.id.setting_check_version_ll).performClick();
+        setting.finish();
+        Thread.sleep(1000);
+        ServerRule.waitUntil(() -> true);
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }

@@ -95,10 +95,15 @@ public class UserActivityTest extends MeTestBase {
     @Test
     public void platformScreenChecksTheSavedPlatformAndBindShowsItsRow() throws Exception {
         UserActivity user = openProfile();
-        PlatformActivity platform = start(PlatformActivity.class,
-                tapForResult(user, R.id.user_item_account, PlatformActivity.class, UserActivity.CHANGE_PLATFORM).intent);
+        Intent open = tapForResult(user, R.id.user_item_account, PlatformActivity.class, UserActivity.CHANGE_PLATFORM).intent;
+        PlatformActivity platform = start(PlatformActivity.class, open);
         assertEquals("QQ" + user.getString(R.string.login_top_title), text(platform, R.id.user_item_account_platform));
         assertBound(platform, 0);
+
+        // back on the profile, the label shows the platform saved now
+        SpUtil.putString(user, "platform", "wechat");
+        shadowOf(user).receiveResult(open, Activity.RESULT_CANCELED, null);
+        assertEquals("wechat" + user.getString(R.string.login_top_title), text(user, R.id.user_platform));
     }
 
     @Test

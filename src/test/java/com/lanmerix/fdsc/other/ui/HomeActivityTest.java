@@ -27,7 +27,7 @@ public class HomeActivityTest {
     public ServerRule serverRule = new ServerRule();
 
     @Test
-    public void startsOnTheHomeTabAndOpensEachTab() throws Exception {
+    public void startsOnTheHomeTabAndOpensEachTabAndKeepsItWhenMadeAgain() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
         assertVisible(activity, YouzijieFragment.class);
@@ -39,6 +39,12 @@ public class HomeActivityTest {
             ServerRule.waitUntil(() -> true);
             assertVisible(activity, fragments[i]);
         }
+
+        // made again (turned, or back from the background): the chosen tab alone shows
+        activity.findViewById(R.id.home_rbtn_me).performClick();
+        controller.recreate();
+        ServerRule.waitUntil(() -> true);
+        assertVisible(controller.get(), MeFragment.class);
         controller.destroy();
     }
 
