@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
-
 public class SettingActivityTest extends MeTestBase {
 
     /** Taps "check version" and waits for the answer: a toast or a dialog. */
@@ -78,9 +76,7 @@ public class SettingActivityTest extends MeTestBase {
                 + "{\"version_name\": \"1.2.3\", \"title\": \"t\", \"description\": \"d\", \"download_url\": \"u\"},"
                 + "{\"version_name\": \"1.2.10\", \"title\": \"发现新版本 1.2.10\", \"description\": \"修复已知问题\","
                 + " \"download_url\": \"http://dl.youzibuy.com/app-1.2.10.apk\"}]}").getBytes(StandardCharsets.UTF_8));
-        serverRule.server.stop();
-        serverRule.server = ApiServer.start(data);
-        serverRule.server.useAsProxy();
+        serverRule.restart(data);
 
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         checkVersion(setting);

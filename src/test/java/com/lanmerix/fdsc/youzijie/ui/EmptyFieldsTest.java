@@ -11,26 +11,18 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanmerix.fdsc.R;
 import com.lanmerix.fdsc.ServerRule;
 import com.lanmerix.fdsc.other.ui.HomeActivity;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import server.ApiServer;
 
 /** The shop server sends the home list without banners and items without promotion texts. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,21 +31,14 @@ public class EmptyFieldsTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @Test
     public void listsShowItemsWithoutPromotionTextAndTheHomeWithoutBanners() throws Exception {
-        JsonObject data = JsonParser.parseReader(Files.newBufferedReader(new File("stubs/server/api-data.json").toPath())).getAsJsonObject();
-        data.getAsJsonObject("home").add("banner", new JsonArray());
-        for (JsonElement item : data.getAsJsonArray("items")) {
-            item.getAsJsonObject().add("promotion_text_arr", new JsonArray());
-        }
-        File file = folder.newFile("api-data.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        serverRule.server.stop();
-        serverRule.server = ApiServer.start(file);
-        serverRule.server.useAsProxy();
+        serverRule.restart(data -> {
+            data.getAsJsonObject("home").add("banner", new JsonArray());
+            for (JsonElement item : data.getAsJsonArray("items")) {
+                item.getAsJsonObject().add("promotion_text_arr", new JsonArray());
+            }
+        });
 
         AtomicReference<Throwable> crash = new AtomicReference<>();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();

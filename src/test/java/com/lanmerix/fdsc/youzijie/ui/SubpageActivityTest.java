@@ -14,35 +14,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanmerix.fdsc.R;
 import com.lanmerix.fdsc.ServerRule;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubpageActivityTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     /** A brand area screen started with the extra the app sends, once its area has come. */
     private static <T extends Activity> ActivityController<T> open(Class<T> type, String key, int areaId) throws Exception {
@@ -94,25 +83,18 @@ public class SubpageActivityTest {
 
     @Test
     public void countdownPadsOnlySingleDigitSeconds() throws Exception {
-        JsonObject data = JsonParser.parseReader(Files.newBufferedReader(new File("stubs/server/api-data.json").toPath())).getAsJsonObject();
-        JsonArray areas = data.getAsJsonArray("brand_areas");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
-        areas.get(0).getAsJsonObject().addProperty("end_time", format.format(new Date(now + 9500)));
-        areas.get(1).getAsJsonObject().addProperty("end_time", format.format(new Date(now + 40000)));
-        File file = folder.newFile("api-data.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        ApiServer server = ApiServer.start(file);
-        server.useAsProxy();
-        try {
-            // under 10 s left, then 10 s to 40 s left
-            assertCountdown(open(SubpageActivity.class, "areaId", 52410), R.id.subpage_youzi_endtime_tv, " : 0\\d");
-            assertCountdown(open(Subpage2Activity.class, "nextAreaId", 52410), R.id.subpage2_youzi_endtime_tv, " : 0\\d");
-            assertCountdown(open(SubpageActivity.class, "areaId", 52411), R.id.subpage_youzi_endtime_tv, " : [1-3]\\d");
-            assertCountdown(open(Subpage2Activity.class, "nextAreaId", 52411), R.id.subpage2_youzi_endtime_tv, " : [1-3]\\d");
-        } finally {
-            server.stop();
-        }
+        serverRule.restart(data -> {
+            JsonArray areas = data.getAsJsonArray("brand_areas");
+            areas.get(0).getAsJsonObject().addProperty("end_time", format.format(new Date(now + 9500)));
+            areas.get(1).getAsJsonObject().addProperty("end_time", format.format(new Date(now + 40000)));
+        });
+        // under 10 s left, then 10 s to 40 s left
+        assertCountdown(open(SubpageActivity.class, "areaId", 52410), R.id.subpage_youzi_endtime_tv, " : 0\\d");
+        assertCountdown(open(Subpage2Activity.class, "nextAreaId", 52410), R.id.subpage2_youzi_endtime_tv, " : 0\\d");
+        assertCountdown(open(SubpageActivity.class, "areaId", 52411), R.id.subpage_youzi_endtime_tv, " : [1-3]\\d");
+        assertCountdown(open(Subpage2Activity.class, "nextAreaId", 52411), R.id.subpage2_youzi_endtime_tv, " : [1-3]\\d");
     }
 
     private static void assertCountdown(ActivityController<?> controller, int id, String seconds) {
