@@ -239,7 +239,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999 || requestCode == 998) {
+        if (requestCode == MeFragment.CODE_ME || requestCode == MeFragment.CODE_USER) {
             if (onReciveResult != null) {
                 onReciveResult.meResult(resultCode, data);
             }

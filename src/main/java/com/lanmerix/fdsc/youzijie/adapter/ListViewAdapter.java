@@ -2,6 +2,7 @@ package com.lanmerix.fdsc.youzijie.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -102,7 +103,7 @@ public class ListViewAdapter extends BaseAdapter {
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(30);
         spannableString.setSpan(sizeSpan,0,4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xffff0000);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
         spannableString.setSpan(colorSpan,0,4,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         holder.tvTitle.setText(spannableString);
@@ -119,7 +120,7 @@ public class ListViewAdapter extends BaseAdapter {
             holder.tvByCount.setTextColor(activity.getResources().getColor(R.color.colorAccent));
         }else{
             holder.tvByCount.setBackgroundResource(0);
-            holder.tvByCount.setTextColor(0xff888888);
+            holder.tvByCount.setTextColor(Color.GRAY);
         }
 
         // The placeholder is set first so a recycled row shows it, not the previous item's

@@ -2,6 +2,7 @@ package com.lanmerix.fdsc.youzijie.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -64,7 +65,7 @@ public class YouziRecyclerViewAdapter extends RecyclerView.Adapter<YouziRecycler
         SpannableString spannableString = new SpannableString(titleName);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(30);
         spannableString.setSpan(sizeSpan,0,4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xffff0000);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
         spannableString.setSpan(colorSpan,0,4,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.tvTitle.setText(spannableString);
 
@@ -79,7 +80,7 @@ public class YouziRecyclerViewAdapter extends RecyclerView.Adapter<YouziRecycler
             holder.tvByCount.setTextColor(context.getResources().getColor(R.color.colorAccent));
         }else{
             holder.tvByCount.setBackgroundResource(0);
-            holder.tvByCount.setTextColor(0xff888888);
+            holder.tvByCount.setTextColor(Color.GRAY);
         }
 
         // The placeholder is set before loading so a reused holder does not briefly show the old

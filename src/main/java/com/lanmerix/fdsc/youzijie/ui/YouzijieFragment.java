@@ -248,9 +248,9 @@ public class YouzijieFragment extends Fragment {
 				// index 12 onward.
 				if ((lastVisibleItem + 1) >= 13) {
 					toTop.setVisibility(View.VISIBLE);
-					// State 0 is SCROLL_STATE_IDLE: at rest the button becomes a back-to-top
-					// control; while scrolling it shows a position counter and is not clickable.
-					if (state == 0) {
+					// At rest the button becomes a back-to-top control; while scrolling it shows a
+					// position counter and is not clickable.
+					if (state == RecyclerView.SCROLL_STATE_IDLE) {
 						//恢复成原来的样式
 						toTop.setBackgroundResource(R.drawable.apk_up_normal);
 						tvCurrItem.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class YouzijieFragment extends Fragment {
 				int index = lastVisibleItem + 1;
 				if (index >= 13) {
 					toTop.setVisibility(View.VISIBLE);
-					if (state != 0) {
+					if (state != RecyclerView.SCROLL_STATE_IDLE) {
 						toTop.setBackgroundResource(R.drawable.apk_b2c_bt_page);
 						tvCurrItem.setVisibility(View.VISIBLE);
 						tvAllItem.setVisibility(View.VISIBLE);
