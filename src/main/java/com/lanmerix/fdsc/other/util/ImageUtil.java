@@ -131,11 +131,11 @@ public class ImageUtil {
      * 缩放并截取图片的中心正方形区域
      *
      * @param srcBitmap    原图
-     * @param edgeLenghth  目标边长
+     * @param edgeLength   目标边长
      * @return 缩放剪切后的正方形图像
      */
-    public static Bitmap centerSquareScaleBitmap(Bitmap srcBitmap, int edgeLenghth) {
-        if (null == srcBitmap || edgeLenghth <= 0) {
+    public static Bitmap centerSquareScaleBitmap(Bitmap srcBitmap, int edgeLength) {
+        if (null == srcBitmap || edgeLength <= 0) {
             return null;
         }
 
@@ -143,11 +143,11 @@ public class ImageUtil {
         int widthOrg = srcBitmap.getWidth();
         int heightOrg = srcBitmap.getHeight();
 
-        if (widthOrg > edgeLenghth && heightOrg > edgeLenghth) {
+        if (widthOrg > edgeLength && heightOrg > edgeLength) {
             //压缩到一个最小长度是edgeLength的bitmap
-            int longerEdge = (int) (edgeLenghth * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg));
-            int scaledWidth = widthOrg > heightOrg ? longerEdge : edgeLenghth;
-            int scaledHeight = widthOrg > heightOrg ? edgeLenghth : longerEdge;
+            int longerEdge = edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg);
+            int scaledWidth = widthOrg > heightOrg ? longerEdge : edgeLength;
+            int scaledHeight = widthOrg > heightOrg ? edgeLength : longerEdge;
             Bitmap scaledBitmap;
 
             try {
@@ -157,11 +157,11 @@ public class ImageUtil {
             }
 
             //从图中截取正中间的正方形部分。
-            int xTopLeft = (scaledWidth - edgeLenghth) / 2;
-            int yTopLeft = (scaledHeight - edgeLenghth) / 2;
+            int xTopLeft = (scaledWidth - edgeLength) / 2;
+            int yTopLeft = (scaledHeight - edgeLength) / 2;
 
             try {
-                dstBitmap = Bitmap.createBitmap(scaledBitmap, xTopLeft, yTopLeft, edgeLenghth, edgeLenghth);
+                dstBitmap = Bitmap.createBitmap(scaledBitmap, xTopLeft, yTopLeft, edgeLength, edgeLength);
                 // 缩放图已是目标大小时createBitmap可能返回它本身，此时不能回收
                 if (dstBitmap != scaledBitmap) {
                     scaledBitmap.recycle();
@@ -187,7 +187,7 @@ public class ImageUtil {
         }
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        int y = (int) (h / 3);
+        int y = h / 3;
         // 下面这句是关键
         newBitmap = Bitmap.createBitmap(bitmap, 0, y, w, y * 2);
         return newBitmap;
