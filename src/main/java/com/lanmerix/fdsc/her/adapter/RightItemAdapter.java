@@ -68,26 +68,16 @@ public class RightItemAdapter extends BaseAdapter {
 		// the view tag.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.right_item_layout, null);
-			LinearLayout linearLayout2 = (LinearLayout) convertView.findViewById(R.id.right_item_ll2);
-			final RightItemTextView textView1 = (RightItemTextView) convertView.findViewById(R.id.right_item_tv1);
-			TextView textView2 = (TextView) convertView.findViewById(R.id.right_item_tv2);
-			TextView textView3 = (TextView) convertView.findViewById(R.id.right_item_tv3);
-			TextView textView4 = (TextView) convertView.findViewById(R.id.right_item_tv4);
-
-			ImageView imageView1 = (ImageView) convertView.findViewById(R.id.right_item_iv1);
-			ImageView imageView2 = (ImageView) convertView.findViewById(R.id.right_item_iv2);
-			ImageView imageView3 = (ImageView) convertView.findViewById(R.id.right_item_iv3);
-
 			Holder holder = new Holder();
-			holder.imageView1 = imageView1;
-			holder.imageView2 = imageView2;
-			holder.imageView3 = imageView3;
+			holder.linearLayout2 = (LinearLayout) convertView.findViewById(R.id.right_item_ll2);
+			holder.textView1 = (RightItemTextView) convertView.findViewById(R.id.right_item_tv1);
+			holder.textView2 = (TextView) convertView.findViewById(R.id.right_item_tv2);
+			holder.textView3 = (TextView) convertView.findViewById(R.id.right_item_tv3);
+			holder.textView4 = (TextView) convertView.findViewById(R.id.right_item_tv4);
 
-			holder.textView1 = textView1;
-			holder.textView2 = textView2;
-			holder.textView3 = textView3;
-			holder.linearLayout2=linearLayout2;
-			holder.textView4=textView4;
+			holder.imageView1 = (ImageView) convertView.findViewById(R.id.right_item_iv1);
+			holder.imageView2 = (ImageView) convertView.findViewById(R.id.right_item_iv2);
+			holder.imageView3 = (ImageView) convertView.findViewById(R.id.right_item_iv3);
 
 			convertView.setTag(holder);
 		}
@@ -98,9 +88,6 @@ public class RightItemAdapter extends BaseAdapter {
 		// Badges are collected in call order: top, elite, help, original, new, hot. The title view
 		// draws them in that order.
 		List<Integer> integers = new ArrayList<Integer>();
-		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.leftMargin=1;
-		params.rightMargin=1;
 		//识别标志
 		SpecialImage.addSpecialImage(item.isIs_ontop(), R.drawable.apk_tata_ding, integers);
 		SpecialImage.addSpecialImage(item.isIs_elite(), R.drawable.apk_tata_jing, integers);

@@ -25,9 +25,7 @@ public class Urls {
      */
     public static String getRightMenu(int i){
 
-        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/get_forum.php?platform=android&v=1.2.3&category_id="+i+"&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7";
-
-        return HER_ADD_MENU_RIGHT_URL;
+        return "http://circle.seeyouyima.com/get_forum.php?platform=android&v=1.2.3&category_id="+i+"&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7";
     }
 
     /**
@@ -35,10 +33,8 @@ public class Urls {
      */
     public static String getRightMenuItem(int i){
 
-        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/forum/topic-list?platform=android&v=1.2.3&" +
+        return "http://circle.seeyouyima.com/forum/topic-list?platform=android&v=1.2.3&" +
                 "filter_by=newest&forum_id="+i+"&device_id=58%3A44%3A98%3A20%3Ade%3A47&order_by=reviewed_date_desc&size=20";
-
-        return HER_ADD_MENU_RIGHT_URL;
     }
 
     /**
@@ -65,20 +61,16 @@ public class Urls {
     public static String getRightMenuItemTop(int i){
 
         // The same i fills is_joined, forum_id and is_checkin; for i = 7 all three become 7.
-        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/get_forum_detail.php?" +
+        return "http://circle.seeyouyima.com/get_forum_detail.php?" +
                 "platform=android&v=1.2.3&device_id=58%3A44%3A98%3A20%3Ade%3A47&is_joined="+i+"&forum_id="+i+"&is_checkin="+i;
-
-        return HER_ADD_MENU_RIGHT_URL;
     }
     /**
      * 右侧栏菜单item  Add
      */
     public static String getRightAdd(int i){
 
-        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/join_forum.php?platform=android&v=1.2.3&" +
+        return "http://circle.seeyouyima.com/join_forum.php?platform=android&v=1.2.3&" +
                 "device_id=58%3A44%3A98%3A20%3Ade%3A47&ids="+i;
-
-        return HER_ADD_MENU_RIGHT_URL;
     }
     /**
      * 右侧栏菜单item  Exit
@@ -86,10 +78,8 @@ public class Urls {
     public static String getRightExit(int i){
 
         // Produces exactly the same URL as getRightAdd for the same id.
-        String HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/join_forum.php?platform=android&v=1.2.3&" +
+        return "http://circle.seeyouyima.com/join_forum.php?platform=android&v=1.2.3&" +
                 "device_id=58%3A44%3A98%3A20%3Ade%3A47&ids="+i;
-
-        return HER_ADD_MENU_RIGHT_URL;
     }
 
 

@@ -169,11 +169,9 @@ public class AddressActivity extends AppCompatActivity {
     private boolean isEditedWithSaving() {
         getEtContents();
         // Once an address is saved (or a saved one shown), later edits no longer trigger the dialog.
-        boolean hasEditWithoutAdd =
-                !hasSave && (!name.isEmpty() || !district.isEmpty()
-                        || !detail.isEmpty() || !code.isEmpty()
-                        || !number.isEmpty());
-        return hasEditWithoutAdd;
+        return !hasSave && (!name.isEmpty() || !district.isEmpty()
+                || !detail.isEmpty() || !code.isEmpty()
+                || !number.isEmpty());
     }
 
     private void getEtContents() {

@@ -18,8 +18,7 @@ public class MeUtil {
      * must already be a plain query value. The result goes to callback through OkhttpUtil.
      */
     public static void getNetVersion(String appVersion, YouziTask.IRequestCallback callback) {
-        String the_url = URL_CHECK_UPDATE_BASE + appVersion + URL_CHECK_UPDATE_SUFFIX;
-        OkhttpUtil.doGet(the_url, callback);
+        OkhttpUtil.doGet(URL_CHECK_UPDATE_BASE + appVersion + URL_CHECK_UPDATE_SUFFIX, callback);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.lanmerix.fdsc.R;
 
 public class ImageUtil {
     public static DisplayImageOptions getDefaultImgOpts() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 //设置图片的解码类型
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 //设置图片在下载期间显示的图片
@@ -30,12 +30,11 @@ public class ImageUtil {
                         //设置图片以如何的编码方式显示
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
-        return options;
     }
 
     public static DisplayImageOptions getCircleImgOpts() {
 
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 //设置图片的解码类型
                 .bitmapConfig(Bitmap.Config.RGB_565)
                         //设置图片在下载期间显示的图片
@@ -49,11 +48,10 @@ public class ImageUtil {
                         //设置图片以如何的编码方式显示
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
-        return options;
     }
 
     public static DisplayImageOptions getClearCircleImgOpts() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 //设置图片的解码类型
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                         //设置图片在下载期间显示的图片
@@ -65,11 +63,10 @@ public class ImageUtil {
                         //设置图片以如何的编码方式显示
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
-        return options;
     }
 
     public static DisplayImageOptions getClearRoundImgOpts() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 //设置图片的解码类型
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .cacheInMemory(true)
@@ -79,7 +76,6 @@ public class ImageUtil {
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .displayer(new RoundedBitmapDisplayer(50))
                 .build();
-        return options;
     }
 
     /**

@@ -61,22 +61,14 @@ public class ListViewAdapter extends BaseAdapter {
             convertView = activity.getLayoutInflater().inflate(
                     R.layout.widget_youzi_list_item, parent, false);
 
-            ImageView ivimg = (ImageView) convertView.findViewById(R.id.widget_youzi_list_item_iv);
-            TextView tvTypeC = (TextView) convertView.findViewById(R.id.widget_youzi_list_typecount_tv);
-            TextView tvTitl = (TextView) convertView.findViewById(R.id.widget_youzi_list_title_tv);
-            TextView tvNewP = (TextView) convertView.findViewById(R.id.widget_youzi_list_newprice_tv);
-            TextView tvS = (TextView) convertView.findViewById(R.id.widget_youzi_list_send_tv);
-            TextView tvOldP = (TextView) convertView.findViewById(R.id.widget_youzi_list_oldprice_tv);
-            TextView tvBuyC = (TextView) convertView.findViewById(R.id.widget_youzi_list_bycount_tv);
-
             ViewHolder holder = new ViewHolder();
-            holder.imageView = ivimg;
-            holder.tvTypeCount = tvTypeC;
-            holder.tvTitle = tvTitl;
-            holder.tvNewPrice = tvNewP;
-            holder.tvSend = tvS;
-            holder.tvOldPrice = tvOldP;
-            holder.tvByCount = tvBuyC;
+            holder.imageView = (ImageView) convertView.findViewById(R.id.widget_youzi_list_item_iv);
+            holder.tvTypeCount = (TextView) convertView.findViewById(R.id.widget_youzi_list_typecount_tv);
+            holder.tvTitle = (TextView) convertView.findViewById(R.id.widget_youzi_list_title_tv);
+            holder.tvNewPrice = (TextView) convertView.findViewById(R.id.widget_youzi_list_newprice_tv);
+            holder.tvSend = (TextView) convertView.findViewById(R.id.widget_youzi_list_send_tv);
+            holder.tvOldPrice = (TextView) convertView.findViewById(R.id.widget_youzi_list_oldprice_tv);
+            holder.tvByCount = (TextView) convertView.findViewById(R.id.widget_youzi_list_bycount_tv);
 
             convertView.setTag(holder);
         }

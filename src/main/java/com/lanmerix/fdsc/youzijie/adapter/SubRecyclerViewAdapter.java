@@ -40,8 +40,7 @@ public class SubRecyclerViewAdapter extends RecyclerView.Adapter<SubRecyclerView
     @Override
     public RViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.widget_youzi_subpage_item,parent,false);
-        RViewHolder holder = new RViewHolder(view);
-        return holder;
+        return new RViewHolder(view);
     }
 
     /**

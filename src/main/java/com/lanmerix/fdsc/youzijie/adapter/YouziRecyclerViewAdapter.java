@@ -42,8 +42,7 @@ public class YouziRecyclerViewAdapter extends RecyclerView.Adapter<YouziRecycler
     @Override
     public RViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.widget_youzi_list_item,parent,false);
-        RViewHolder holder = new RViewHolder(view);
-        return holder;
+        return new RViewHolder(view);
     }
 
     @Override

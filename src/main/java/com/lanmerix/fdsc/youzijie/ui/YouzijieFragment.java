@@ -185,7 +185,6 @@ public class YouzijieFragment extends Fragment {
 		appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
 			public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-				int height = viewPager.getHeight();
 				int abs = Math.abs(verticalOffset);
 				// Offset 0 means fully expanded; any collapse blocks pull-to-refresh so it does
 				// not fight the app bar scroll.
