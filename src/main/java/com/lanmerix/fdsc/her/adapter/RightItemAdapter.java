@@ -87,33 +87,33 @@ public class RightItemAdapter extends BaseAdapter {
 
 		// Badges are collected in call order: top, elite, help, original, new, hot. The title view
 		// draws them in that order.
-		List<Integer> integers = new ArrayList<Integer>();
+		List<Integer> icons = new ArrayList<Integer>();
 		//识别标志
-		SpecialImage.addSpecialImage(item.isIs_ontop(), R.drawable.apk_tata_ding, integers);
-		SpecialImage.addSpecialImage(item.isIs_elite(), R.drawable.apk_tata_jing, integers);
-		SpecialImage.addSpecialImage(item.isFor_help(), R.drawable.apk_tata_help, integers);
-		SpecialImage.addSpecialImage(item.isIs_original(), R.drawable.apk_tata_recomment, integers);
-		SpecialImage.addSpecialImage(item.isIs_new(), R.drawable.apk_tata_new, integers);
-		SpecialImage.addSpecialImage(item.isIs_hot(), R.drawable.apk_tata_hot, integers);
+		SpecialImage.addSpecialImage(item.isIs_ontop(), R.drawable.apk_tata_ding, icons);
+		SpecialImage.addSpecialImage(item.isIs_elite(), R.drawable.apk_tata_jing, icons);
+		SpecialImage.addSpecialImage(item.isFor_help(), R.drawable.apk_tata_help, icons);
+		SpecialImage.addSpecialImage(item.isIs_original(), R.drawable.apk_tata_recomment, icons);
+		SpecialImage.addSpecialImage(item.isIs_new(), R.drawable.apk_tata_new, icons);
+		SpecialImage.addSpecialImage(item.isIs_hot(), R.drawable.apk_tata_hot, icons);
 
 		holder.textView1.setText(item.getTitle());
-		holder.textView1.setData(integers);
+		holder.textView1.setData(icons);
 		holder.textView2.setText(item.getPublisher().getScreen_name());
 
 		// If the date fails to parse, textView3 keeps whatever a recycled row last showed there.
-		Date parse;
+		Date reviewedDate;
 		try {
-			parse = format.parse(item.getReviewed_date());
+			reviewedDate = format.parse(item.getReviewed_date());
 			// Gives minutes since review. For example, 45 minutes shows "45分钟前" and 90 minutes
 			// shows "1小时前". Exactly 24 hours still shows "24小时前", and 25 hours or more shows
 			// "一天前". A review date in the future gives a negative value, which falls into the
 			// minutes branch.
-			long l=(System.currentTimeMillis()-parse.getTime())/1000/60;
-			if(l<60){
-				holder.textView3.setText(l+"分钟前");
-			}else if(l>=60){
-				holder.textView3.setText(l/60+"小时前");
-				if(l/60>24){
+			long minutes=(System.currentTimeMillis()-reviewedDate.getTime())/1000/60;
+			if(minutes<60){
+				holder.textView3.setText(minutes+"分钟前");
+			}else if(minutes>=60){
+				holder.textView3.setText(minutes/60+"小时前");
+				if(minutes/60>24){
 					holder.textView3.setText("一天前");
 				}
 			}

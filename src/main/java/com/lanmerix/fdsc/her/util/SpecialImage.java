@@ -11,10 +11,10 @@ public class SpecialImage {
      * Appends only when have is true, so the list holds icons in call order and stays unchanged
      * when the flag is off.
      */
-    public static void addSpecialImage(boolean have, int path, List<Integer> sss) {
+    public static void addSpecialImage(boolean have, int iconId, List<Integer> icons) {
 
         if (have) {
-            sss.add(path);
+            icons.add(iconId);
         }
 
     }

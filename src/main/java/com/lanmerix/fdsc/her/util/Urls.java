@@ -23,18 +23,18 @@ public class Urls {
     /**
      * 右侧栏菜单url
      */
-    public static String getRightMenu(int i){
+    public static String getRightMenu(int categoryId){
 
-        return "http://circle.seeyouyima.com/get_forum.php?platform=android&v=1.2.3&category_id="+i+"&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7";
+        return "http://circle.seeyouyima.com/get_forum.php?platform=android&v=1.2.3&category_id="+categoryId+"&device_id=40%3Ac6%3A2a%3A2a%3A75%3Ac7";
     }
 
     /**
      * 右侧栏菜单item  url
      */
-    public static String getRightMenuItem(int i){
+    public static String getRightMenuItem(int id){
 
         return "http://circle.seeyouyima.com/forum/topic-list?platform=android&v=1.2.3&" +
-                "filter_by=newest&forum_id="+i+"&device_id=58%3A44%3A98%3A20%3Ade%3A47&order_by=reviewed_date_desc&size=20";
+                "filter_by=newest&forum_id="+id+"&device_id=58%3A44%3A98%3A20%3Ade%3A47&order_by=reviewed_date_desc&size=20";
     }
 
     /**
@@ -42,44 +42,44 @@ public class Urls {
      */
     public static String getRightMenuItemMore(int id ,String last ){
         // Stays null if encoding throws, so callers can receive null.
-        String   HER_ADD_MENU_RIGHT_URL =null;
+        String   url =null;
         try {
                // last is percent-encoded before insertion; a null last makes URLEncoder throw
                // rather than return null.
-               HER_ADD_MENU_RIGHT_URL= "http://circle.seeyouyima.com/forum/topic-list?platform=android&v=1.2.3&" +
+               url= "http://circle.seeyouyima.com/forum/topic-list?platform=android&v=1.2.3&" +
                     "filter_by=newest&last="+ URLEncoder.encode(last,"utf-8")+"&forum_id="+id+"&" +
                     "device_id=58%3A44%3A98%3A20%3Ade%3A47&order_by=reviewed_date_desc&size=20";
         }catch (UnsupportedEncodingException e){
             e.printStackTrace();
         }
 
-        return HER_ADD_MENU_RIGHT_URL;
+        return url;
     }
     /**
      * 右侧栏菜单item  顶部头显示url
      */
-    public static String getRightMenuItemTop(int i){
+    public static String getRightMenuItemTop(int id){
 
-        // The same i fills is_joined, forum_id and is_checkin; for i = 7 all three become 7.
+        // The same id fills is_joined, forum_id and is_checkin; for id = 7 all three become 7.
         return "http://circle.seeyouyima.com/get_forum_detail.php?" +
-                "platform=android&v=1.2.3&device_id=58%3A44%3A98%3A20%3Ade%3A47&is_joined="+i+"&forum_id="+i+"&is_checkin="+i;
+                "platform=android&v=1.2.3&device_id=58%3A44%3A98%3A20%3Ade%3A47&is_joined="+id+"&forum_id="+id+"&is_checkin="+id;
     }
     /**
      * 右侧栏菜单item  Add
      */
-    public static String getRightAdd(int i){
+    public static String getRightAdd(int id){
 
         return "http://circle.seeyouyima.com/join_forum.php?platform=android&v=1.2.3&" +
-                "device_id=58%3A44%3A98%3A20%3Ade%3A47&ids="+i;
+                "device_id=58%3A44%3A98%3A20%3Ade%3A47&ids="+id;
     }
     /**
      * 右侧栏菜单item  Exit
      */
-    public static String getRightExit(int i){
+    public static String getRightExit(int id){
 
         // Produces exactly the same URL as getRightAdd for the same id.
         return "http://circle.seeyouyima.com/join_forum.php?platform=android&v=1.2.3&" +
-                "device_id=58%3A44%3A98%3A20%3Ade%3A47&ids="+i;
+                "device_id=58%3A44%3A98%3A20%3Ade%3A47&ids="+id;
     }
 
 

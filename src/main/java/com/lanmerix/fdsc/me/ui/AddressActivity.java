@@ -54,7 +54,7 @@ public class AddressActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Asks for confirmation only when something is typed and no address has been
                     // saved, in this visit or before.
-                    if (isEditedWithSaving()) {
+                    if (isEditedWithoutSaving()) {
                         showConfirmDialog();
                     } else {
                         onBackPressed();
@@ -79,9 +79,9 @@ public class AddressActivity extends AppCompatActivity {
 
         });
         // Confirm closes the screen without saving the typed fields.
-        Button confrirm = (Button) view.findViewById(R.id.dialog_confirm_confirm);
+        Button confirm = (Button) view.findViewById(R.id.dialog_confirm_confirm);
 
-        confrirm.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -156,7 +156,7 @@ public class AddressActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (isEditedWithSaving()) {
+        if (isEditedWithoutSaving()) {
             showConfirmDialog();
         } else {
             super.onBackPressed();
@@ -166,7 +166,7 @@ public class AddressActivity extends AppCompatActivity {
     /**
      * True means unsaved input would be lost; it reads the fields as a side effect.
      */
-    private boolean isEditedWithSaving() {
+    private boolean isEditedWithoutSaving() {
         getEtContents();
         // Once an address is saved (or a saved one shown), later edits no longer trigger the dialog.
         return !hasSave && (!name.isEmpty() || !district.isEmpty()

@@ -119,11 +119,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.me_my_order:
-                Intent mIntent = new Intent(getActivity(), WebActivity.class);
-                mIntent.putExtra("title", "我的订单");
-                mIntent.putExtra("url", "https://h5.m.taobao.com/mlapp/olist.html");
+                Intent intent = new Intent(getActivity(), WebActivity.class);
+                intent.putExtra("title", "我的订单");
+                intent.putExtra("url", "https://h5.m.taobao.com/mlapp/olist.html");
 
-                startActivity(mIntent);
+                startActivity(intent);
                 break;
             case R.id.me_setting:
                 JumpManager.jump2Setting(getActivity());

@@ -103,8 +103,8 @@ public class UserActivity extends AppCompatActivity{
                 break;
             case R.id.user_item_address:
                 WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-                String add = wifi.getConnectionInfo().getMacAddress();
-                ToastUtil.showCustomize(add,getApplicationContext(),Gravity.CENTER);
+                String macAddress = wifi.getConnectionInfo().getMacAddress();
+                ToastUtil.showCustomize(macAddress,getApplicationContext(),Gravity.CENTER);
                 JumpManager.jumpToUserAddress(this);
                 break;
             case R.id.user_logout:
@@ -130,8 +130,8 @@ public class UserActivity extends AppCompatActivity{
                 dialog.cancel();
             }
         });
-        Button confrirm = (Button) view.findViewById(R.id.dialog_confirm_confirm);
-        confrirm.setOnClickListener(new View.OnClickListener() {
+        Button confirm = (Button) view.findViewById(R.id.dialog_confirm_confirm);
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears all saved preferences, not just the login keys.

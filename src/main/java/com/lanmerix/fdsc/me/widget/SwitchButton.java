@@ -13,7 +13,7 @@ import com.lanmerix.fdsc.R;
 
 /**
  * Animates a thumb over an on/off background. sum is the thumb offset and moves between startX and
- * moveavleWidth in steps of interval.
+ * movableWidth in steps of interval.
  */
 public class SwitchButton extends View {
     private final int PUSH = 2;
@@ -23,13 +23,13 @@ public class SwitchButton extends View {
     private Bitmap mSwitchOff;
     private Bitmap mDrawing;
     private Paint mPaint;
-    private float moveavleWidth;
+    private float movableWidth;
     //开关的宽度
     private int width;
     private int height;
-    private int thumWidth;
+    private int thumbWidth;
 
-    private float thumX;
+    private float thumbX;
     //按钮初始X
     private float startX;
     private int time = 500;
@@ -63,7 +63,7 @@ public class SwitchButton extends View {
     }
 
     /**
-     * Example with a 100x40 background and a 30 px thumb: moveavleWidth = 100 - 10 - 30 = 60,
+     * Example with a 100x40 background and a 30 px thumb: movableWidth = 100 - 10 - 30 = 60,
      * perTime = 60 / 5 = 12 ms, startX = 5. Call it after any bitmap change; the thumb and
      * background are put at the end that the current state shows.
      */
@@ -71,12 +71,12 @@ public class SwitchButton extends View {
         width = mSwitchOn.getWidth();
         height = mSwitchOn.getHeight();
         mDrawing = isChecked ? mSwitchOn : mSwitchOff;
-        thumWidth = mSwitchThumb.getWidth();
-        thumX = thumWidth / 2;
-        moveavleWidth = width - (height - thumWidth) - thumWidth;
-        perTime = (int) (moveavleWidth / interval);
-        startX = (height - thumWidth) / 2;
-        sum = isChecked ? moveavleWidth : startX;
+        thumbWidth = mSwitchThumb.getWidth();
+        thumbX = thumbWidth / 2;
+        movableWidth = width - (height - thumbWidth) - thumbWidth;
+        perTime = (int) (movableWidth / interval);
+        startX = (height - thumbWidth) / 2;
+        sum = isChecked ? movableWidth : startX;
     }
 
     /**
@@ -102,7 +102,7 @@ public class SwitchButton extends View {
         @Override
         public void run() {
             sum += interval;
-            if (sum >= moveavleWidth / 2) {
+            if (sum >= movableWidth / 2) {
                 mDrawing = sum > width / 2 ? mSwitchOn : mSwitchOff;
             }
 
@@ -170,14 +170,14 @@ public class SwitchButton extends View {
     }
 
     /**
-     * This clamps to moveavleWidth when a step overshoots it.
+     * This clamps to movableWidth when a step overshoots it.
      */
     private void moveToRight() {
-        if (sum < moveavleWidth) {
+        if (sum < movableWidth) {
             postDelayed(runnable, perTime);
         } else {
-            if (sum != moveavleWidth) {
-                sum = moveavleWidth;
+            if (sum != movableWidth) {
+                sum = movableWidth;
                 invalidate();
             }
         }
@@ -186,9 +186,9 @@ public class SwitchButton extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawBitmap(mDrawing, 0, 0, null);
-        // thumX - thumWidth / 2 is 0 for even thumb widths, so the thumb's x position is
+        // thumbX - thumbWidth / 2 is 0 for even thumb widths, so the thumb's x position is
         // effectively sum.
-        canvas.drawBitmap(mSwitchThumb, thumX - (thumWidth / 2) + sum, 0, null);
+        canvas.drawBitmap(mSwitchThumb, thumbX - (thumbWidth / 2) + sum, 0, null);
     }
 
     public void setOnCheckChangeListener(OnCheckChangeListener listener) {

@@ -191,12 +191,12 @@ public class Subpage2Activity extends AppCompatActivity {
                             task = new TimerTask() {
                                 @Override
                                 public void run() {
-                                    long timePass = System.currentTimeMillis();
+                                    long currentTimeMillis = System.currentTimeMillis();
 
                                     // Example: diff = 90,061,000 ms gives 1 day, 1 hour, 1 minute
                                     // and 1 second. Past the end time diff is negative and every
                                     // part goes negative.
-                                    long diff = dateEnd.getTime() - timePass;
+                                    long diff = dateEnd.getTime() - currentTimeMillis;
                                     // 天
                                     long days = diff / (1000 * 60 * 60 * 24);
                                     // 小时
@@ -231,7 +231,7 @@ public class Subpage2Activity extends AppCompatActivity {
                             };
 
                             // 解析显示时间
-                            String name = subpage.getEnd_time();
+                            String endTime = subpage.getEnd_time();
 
                             // The end time must match this pattern exactly and is read in the
                             // device's default time zone.
@@ -241,7 +241,7 @@ public class Subpage2Activity extends AppCompatActivity {
                                 // dateEnd must be set before the timer starts, because the task
                                 // reads it on every tick; a failed parse leaves the countdown
                                 // unscheduled.
-                                dateEnd = simpleDateFormat.parse(name);
+                                dateEnd = simpleDateFormat.parse(endTime);
                                 if (timer != null) {
                                     timer.schedule(task, 0, 1000);
                                 }

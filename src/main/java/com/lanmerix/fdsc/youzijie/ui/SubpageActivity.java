@@ -115,7 +115,7 @@ public class SubpageActivity extends AppCompatActivity {
 					subpage = Subpage.objectFromData(jsonObject.toString());
 
 					//解析items集合内的数据
-					final List<SubpageItems> items1 = SubpageItems.arraySubpageItemsFromData(items.toString());
+					final List<SubpageItems> itemsList = SubpageItems.arraySubpageItemsFromData(items.toString());
 
 					//数据刷新到界面
 					handler.post(new Runnable() {
@@ -201,7 +201,7 @@ public class SubpageActivity extends AppCompatActivity {
 								ImageLoader.getInstance().displayImage(url, ivBanner, ImageUtil.getDefaultImgOpts());
 
 							}
-							list.addAll(items1);
+							list.addAll(itemsList);
 							adapter.notifyDataSetChanged();
 						}
 					});
