@@ -27,15 +27,14 @@ public class EditTextWithLabel extends LinearLayout {
     }
 
     /**
-     * Attributes are read by index 0, 1 and 2, so their order in the EditTextWithLabel styleable
-     * must stay label, hint, then the phone flag.
+     * Reads the label, the hint and the phone flag from the EditTextWithLabel styleable.
      */
     public EditTextWithLabel(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithLabel);
-        this.label_text = typedArray.getString(0);
-        this.hint_text = typedArray.getString(1);
-        this.type = typedArray.getBoolean(2, false);
+        this.label_text = typedArray.getString(R.styleable.EditTextWithLabel_etl_caption);
+        this.hint_text = typedArray.getString(R.styleable.EditTextWithLabel_etl_hint);
+        this.type = typedArray.getBoolean(R.styleable.EditTextWithLabel_etl_phone, false);
         typedArray.recycle();
         // init() runs after the fields are read so the inflated label and hint pick them up. The
         // context-only constructor leaves both null, which gives an empty label and no hint.

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.lanmerix.fdsc.R;
 
 /**
- * Attributes are read by index 0 to 3 (icon, text, description colour, description text), so the
- * MeItem styleable must keep that order.
+ * Row with an icon, a text and a description, all read from the MeItem styleable.
  */
 @SuppressWarnings("ResourceType")
 public class MeItem extends LinearLayout {
@@ -39,10 +38,10 @@ public class MeItem extends LinearLayout {
         // binds; the context-only one leaves the child views unset.
         initView();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MeItem);
-        resourceId = typedArray.getResourceId(0, 0);
-        text = typedArray.getText(1);
-        mDesColor = typedArray.getColor(2, mDesColor);
-        desText = typedArray.getText(3);
+        resourceId = typedArray.getResourceId(R.styleable.MeItem_me_item_icon, 0);
+        text = typedArray.getText(R.styleable.MeItem_me_item_name);
+        mDesColor = typedArray.getColor(R.styleable.MeItem_me_item_note_color, mDesColor);
+        desText = typedArray.getText(R.styleable.MeItem_me_item_note_text);
         typedArray.recycle();
         showData();
     }
